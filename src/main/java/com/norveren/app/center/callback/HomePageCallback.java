@@ -1,0 +1,24 @@
+package com.norveren.app.center.callback;
+
+import com.norveren.app.center.model.CityBean;
+import com.norveren.app.center.model.HomeAskBean;
+import com.norveren.app.center.model.HomeBannerBean;
+import com.norveren.app.center.model.HomePageBean;
+
+import java.util.List;
+
+/**
+ * Each part of the home page arrives through its own callback; only the page itself has a failure
+ * callback.
+ */
+public interface HomePageCallback {
+    void onHomePageFailed();
+
+    void onHomePageLoaded(HomePageBean data);
+
+    void onCitiesLoaded(List<CityBean> data);
+
+    void onAsksLoaded(List<HomeAskBean> data);
+
+    void onBannersLoaded(List<HomeBannerBean> data);
+}

@@ -1,0 +1,62 @@
+package com.norveren.app.center.presenter;
+
+import android.content.Context;
+
+import com.norveren.app.center.callback.UserLoadCallback;
+import com.norveren.app.center.model.User;
+import com.norveren.app.common.api.ApiSubscriber;
+import com.norveren.app.common.base.BasePresenter;
+
+/**
+ * 登录
+ */
+
+public class LoginPresenter extends BasePresenter {
+
+    /**
+     * Null until setView. loginWithCredentials tolerates that; sendCode does not.
+     */
+    private UserLoadCallback view;
+
+    public LoginPresenter(Context context) {
+        super(context);
+    }
+
+    public void setView(UserLoadCallback view) {
+        this.view = view;
+    }
+
+    /**
+     * 通过验证码方式登录
+     *
+     * @param cityId 城市ID
+     * @param mobile 手机
+     * @param code   验证码
+     */
+    public void loginWithCredentials(String cityId, String mobile, String code) {
+        CenterApi.login(cityId, mobile, code).subscribe(new ApiSubscriber<User>(context) {
+            @Override
+            public void onSuccess(User result) {
+                // A login result that arrives with no view attached is dropped instead of
+                // throwing.
+                if (view != null)
+                    view.onUserLoaded(result);
+            }
+        });
+    }
+
+    /**
+     * 发送验证码.
+     *
+     * @param mobile 手机号码
+     */
+    public void sendCode(String mobile) {
+        // Uses code type "1001"; the other presenters that call sendCode pass "1002".
+        CenterApi.sendCode(mobile, "1001").subscribe(new ApiSubscriber<Object>(context) {
+            @Override
+            public void onSuccess(Object result) {
+                view.onLoadFailed();
+            }
+        });
+    }
+}

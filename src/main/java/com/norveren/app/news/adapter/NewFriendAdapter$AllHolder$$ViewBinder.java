@@ -1,0 +1,37 @@
+package com.norveren.app.news.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.norveren.app.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Looks up each listed id in the row view and stores it in the matching holder field.
+ * findRequiredView fails if the layout lacks any of these ids.
+ */
+public class NewFriendAdapter$AllHolder$$ViewBinder<T extends NewFriendAdapter.AllHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.civ_icon, "field 'mCivIcon'");
+    target.mCivIcon = finder.castView(view, R.id.civ_icon, "field 'mCivIcon'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'mTvStatus'");
+    target.mTvStatus = finder.castView(view, R.id.tv_status, "field 'mTvStatus'");
+  }
+
+  /**
+   * Clears the fields so the holder no longer refers to the row's views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mCivIcon = null;
+    target.mTvName = null;
+    target.mTvStatus = null;
+  }
+}

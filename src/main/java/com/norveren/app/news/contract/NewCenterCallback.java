@@ -1,0 +1,10 @@
+package com.norveren.app.news.contract;
+
+import com.norveren.app.news.bean.NewCenterBean;
+
+/**
+ * Receives the loaded NewCenterBean.
+ */
+public interface NewCenterCallback {
+    void onNewCenterLoaded(NewCenterBean newCenter);
+}

@@ -1,0 +1,51 @@
+package com.norveren.app.news.presenter;
+
+import android.content.Context;
+
+import com.norveren.app.center.model.FriendBean;
+import com.norveren.app.common.api.ApiSubscriber;
+import com.norveren.app.common.base.BasePresenter;
+import com.norveren.app.news.contract.FriendListCallback;
+
+import java.util.List;
+
+/**
+ * Lists friend requests and accepts them, reporting through FriendListCallback.
+ */
+public class FriendRequestPresenter extends BasePresenter {
+
+    FriendListCallback view;
+
+    public FriendRequestPresenter(Context context) {
+        super(context);
+    }
+
+    public void setView(FriendListCallback view) {
+        this.view = view;
+    }
+
+    public void loadFriendRequests(String userId) {
+        // Same endpoint as FriendListPresenter, with 2 in place of 1.
+        api.getFriends(userId, 2)
+                .b(new ApiSubscriber<List<FriendBean>>(context) {
+                    @Override
+                    public void onSuccess(List<FriendBean> bean) {
+                        view.onFriendsLoaded(bean);
+                    }
+                });
+    }
+
+    /**
+     * On success the view gets onEmpty and no reload; the response body is discarded.
+     */
+    public void acceptRequest(String userId, String targetId) {
+        api.acceptFriend(userId, targetId)
+                .b(new ApiSubscriber<Object>(context) {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        view.onEmpty();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.norveren.app.news.presenter;
+
+import android.content.Context;
+
+import com.norveren.app.center.model.GroupMember;
+import com.norveren.app.common.api.ApiSubscriber;
+import com.norveren.app.common.base.BasePresenter;
+import com.norveren.app.news.contract.MemberManageCallback;
+
+import java.util.List;
+
+/**
+ * Member list plus group actions: add member, remove admin, delete group and quit group. Each
+ * reports success through its own MemberManageCallback method.
+ */
+public class GroupMemberInvitePresenter extends BasePresenter {
+
+    MemberManageCallback view;
+
+    public GroupMemberInvitePresenter(Context context) {
+        super(context);
+    }
+
+    public void setView(MemberManageCallback view) {
+        this.view = view;
+    }
+
+    /**
+     * Same request as GroupMemberManagePresenter.loadGroupMembers.
+     */
+    public void loadGroupMembers(String groupId, String userId) {
+        api.getGroupMembers(groupId, userId)
+                .b(new ApiSubscriber<List<GroupMember>>(context) {
+                    @Override
+                    public void onSuccess(List<GroupMember> bean) {
+                        view.onGroupMembersLoaded(bean);
+                    }
+                });
+    }
+
+    /**
+     * Response bodies of the write calls below are discarded; only success reaches the view.
+     */
+    public void addMember(String groupId, String userId, String groupMemberId) {
+        api.addGroupMember(groupId, userId, groupMemberId)
+                .b(new ApiSubscriber<Object>(context) {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        view.onMemberAdded();
+                    }
+                });
+    }
+
+    public void removeAdmin(String groupId, String userId, String groupMemberId) {
+        api.removeGroupAdmin(groupId, userId, groupMemberId)
+                .b(new ApiSubscriber<Object>(context) {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        view.onAdminRemoved();
+                    }
+                });
+    }
+
+    /**
+     * deleteGroup and quitGroup send only groupId, unlike the member calls that also pass userId.
+     */
+    public void deleteGroup(String groupId) {
+        api.deleteGroup(groupId)
+                .b(new ApiSubscriber<Object>(context) {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        view.onGroupDeleted();
+                    }
+                });
+    }
+
+    public void quitGroup(String groupId) {
+        api.quitGroup(groupId)
+                .b(new ApiSubscriber<Object>(context) {
+                    @Override
+                    public void onSuccess(Object bean) {
+                        view.onGroupQuit();
+                    }
+                });
+    }
+
+}

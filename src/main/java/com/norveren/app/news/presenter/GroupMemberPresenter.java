@@ -1,0 +1,55 @@
+package com.norveren.app.news.presenter;
+
+import android.content.Context;
+
+import com.norveren.app.center.model.GroupMember;
+import com.norveren.app.common.api.ApiSubscriber;
+import com.norveren.app.common.base.BasePresenter;
+import com.norveren.app.news.contract.NameCallback;
+
+import java.util.List;
+
+/**
+ * Loads group members and publishes a post, reporting both through NameCallback.
+ */
+public class GroupMemberPresenter extends BasePresenter {
+
+    NameCallback view;
+
+    public GroupMemberPresenter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Set before either request; both onSuccess handlers use view without a null check.
+     */
+    public void setView(NameCallback view) {
+        this.view = view;
+    }
+
+    public void loadGroupMembers(String groupId, String userId) {
+        api.getGroupMembers(groupId, userId)
+                .b(new ApiSubscriber<List<GroupMember>>(context) {
+                    @Override
+                    public void onSuccess(List<GroupMember> bean) {
+                        view.onGroupMembersLoaded(bean);
+                    }
+                });
+    }
+
+    /**
+     * Same publish request as PublishPresenter.publish, but the returned string goes to
+     * onNameSelected.
+     */
+    public void sendRequest(String userId, String content, String postImg, String postVideo,
+                     String postRadio, String longitude, int postType, int accessType) {
+        api.publish(userId, content, postImg, postVideo, postRadio, longitude, postType, accessType)
+                .b(new ApiSubscriber<String>(context) {
+                    @Override
+                    public void onSuccess(String bean) {
+                        view.onNameSelected(bean);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.norveren.app.personalcenter.contract;
+
+import com.norveren.app.center.model.CityBean;
+import com.norveren.app.center.model.GradeBean;
+
+import java.util.List;
+
+public interface CityGradeView {
+    void showLoading();
+
+    void hideLoading();
+
+    void onCitySelected(CityBean bean, int area);
+
+    void onGradeSelected(GradeBean bean);
+
+    void showError(String message);
+
+    void showGrades(List<GradeBean> list);
+
+    void showCities(List<CityBean> cityList, int city);
+
+    void showCityNames(List<String> strings);
+
+    void showAreas(List<CityBean> areas, int area);
+}

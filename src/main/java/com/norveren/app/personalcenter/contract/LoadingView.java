@@ -1,0 +1,6 @@
+package com.norveren.app.personalcenter.contract;
+
+public interface LoadingView {
+    void showLoading();
+    void hideLoading();
+}

@@ -1,0 +1,4 @@
+package com.norveren.app.personalcenter.model;
+
+public class EditeStudentModel {
+}
