@@ -297,14 +297,14 @@ public class MainActivity extends BaseActivity {
             case 1:
 
                 mIvHome.setImageResource(R.mipmap.teb_home_s);
-                mTvHome.setTextColor(UiUtils.getColor2(R.color.teb_text_color_s));
+                mTvHome.setTextColor(UiUtils.getColor(R.color.teb_text_color_s));
 
                 mIvNews.setImageResource(R.mipmap.teb_news_n);
-                mTvNews.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvNews.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
                 mIvOrder.setImageResource(R.mipmap.teb_ask_n);
-                mTvOrder.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvOrder.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
                 mIvMy.setImageResource(R.mipmap.teb_my_n);
-                mTvMy.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvMy.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
 
                 if (homeFragment.isAdded()) {
                     fragmentTransaction.hide(currentFragment)
@@ -320,14 +320,14 @@ public class MainActivity extends BaseActivity {
             case 2:
 
                 mIvHome.setImageResource(R.mipmap.teb_home_n);
-                mTvHome.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvHome.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
                 mIvNews.setImageResource(R.mipmap.teb_news_n);
-                mTvNews.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvNews.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
 
                 mIvOrder.setImageResource(R.mipmap.teb_ask_s);
-                mTvOrder.setTextColor(UiUtils.getColor2(R.color.teb_text_color_s));
+                mTvOrder.setTextColor(UiUtils.getColor(R.color.teb_text_color_s));
                 mIvMy.setImageResource(R.mipmap.teb_my_n);
-                mTvMy.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvMy.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
 
 
                 if (askFragment.isAdded()) {
@@ -344,14 +344,14 @@ public class MainActivity extends BaseActivity {
             case 3:
 
                 mIvHome.setImageResource(R.mipmap.teb_home_n);
-                mTvHome.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvHome.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
                 mIvNews.setImageResource(R.mipmap.teb_news_s);
-                mTvNews.setTextColor(UiUtils.getColor2(R.color.teb_text_color_s));
+                mTvNews.setTextColor(UiUtils.getColor(R.color.teb_text_color_s));
 
                 mIvOrder.setImageResource(R.mipmap.teb_ask_n);
-                mTvOrder.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvOrder.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
                 mIvMy.setImageResource(R.mipmap.teb_my_n);
-                mTvMy.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvMy.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
 
                 if (newsFragment.isAdded()) {
                     fragmentTransaction.hide(currentFragment)
@@ -366,14 +366,14 @@ public class MainActivity extends BaseActivity {
                 break;
             case 4:
                 mIvHome.setImageResource(R.mipmap.teb_home_n);
-                mTvHome.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvHome.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
                 mIvNews.setImageResource(R.mipmap.teb_news_n);
-                mTvNews.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvNews.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
                 mIvOrder.setImageResource(R.mipmap.teb_ask_n);
-                mTvOrder.setTextColor(UiUtils.getColor2(R.color.teb_text_color_n));
+                mTvOrder.setTextColor(UiUtils.getColor(R.color.teb_text_color_n));
 
                 mIvMy.setImageResource(R.mipmap.teb_my_s);
-                mTvMy.setTextColor(UiUtils.getColor2(R.color.teb_text_color_s));
+                mTvMy.setTextColor(UiUtils.getColor(R.color.teb_text_color_s));
 
                 if (myFragment.isAdded()) {
                     fragmentTransaction.hide(currentFragment)

@@ -195,9 +195,9 @@ public class AddBabyMaterialActivity extends BaseActivity implements RegionCallb
                 // Extra "a" true goes back to MainActivity, otherwise to LoginActivity. This
                 // screen is finished either way.
                 if (this.getIntent().getBooleanExtra("a", false)) {
-                    startActivityTo(MainActivity.class);
+                    openActivity(MainActivity.class);
                 } else {
-                    startActivityTo(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                 }
                 finish();
                 break;
@@ -422,7 +422,7 @@ public class AddBabyMaterialActivity extends BaseActivity implements RegionCallb
         User user = UserSession.getInstance().getUser();
         user.stuInfo = user.stuInfo + 1;
         UserSession.getInstance().setUser(user);
-        startActivityTo(SelectedHobbyActivity.class);
+        openActivity(SelectedHobbyActivity.class);
         this.finish();
     }
 }

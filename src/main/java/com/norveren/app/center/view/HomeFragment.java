@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
                 }
             }
         });
-        mSwipeLayout.setColorSchemeColors(UiUtils.getColor2(R.color.color_26d6cc));
+        mSwipeLayout.setColorSchemeColors(UiUtils.getColor(R.color.color_26d6cc));
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
                 presenter.loadHomePage(UserSession.getInstance().getUserId(), UserSession.getInstance().getUserFlag(), UserSession.getInstance().getUser().cityId, false);
             }
         });
-        mSwipeLayout.setProgressViewEndTarget(true, UiUtils.getDimensionPixelSize2(R.dimen.swipe_refresh_margin_top));
+        mSwipeLayout.setProgressViewEndTarget(true, UiUtils.getDimensionPixelSize(R.dimen.swipe_refresh_margin_top));
 
         // bannerList is the adapter's backing list. showHomePage refills it in place, so it must
         // never be reassigned.
@@ -223,12 +223,12 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
         mRollView.setHintView(new ShapeHintView(getActivity()) {
             @Override
             public Drawable a() {
-                return UiUtils.getDrawable2(R.mipmap.point_s);
+                return UiUtils.getDrawable(R.mipmap.point_s);
             }
 
             @Override
             public Drawable b() {
-                return UiUtils.getDrawable2(R.mipmap.point_n);
+                return UiUtils.getDrawable(R.mipmap.point_n);
             }
         });
 

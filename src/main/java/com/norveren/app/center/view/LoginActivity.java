@@ -141,11 +141,11 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
             String account = mEtStuAccount.getText().toString();
             String password = mEtStuPassword.getText().toString();
             if (StringUtils.isEmpty(account)) {
-                showMessage("请输入手机号");
+                showToast("请输入手机号");
                 return;
             }
             if (StringUtils.isEmpty(password)) {
-                showMessage("请输入密码");
+                showToast("请输入密码");
                 return;
             }
             presenter.loginUser(account, password);
@@ -153,11 +153,11 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
             String account = mEtStuPhone.getText().toString();
             String code = mEtStuCode.getText().toString();
             if (StringUtils.isEmpty(account)) {
-                showMessage("请输入手机号");
+                showToast("请输入手机号");
                 return;
             }
             if (StringUtils.isEmpty(code)) {
-                showMessage("请输入验证码");
+                showToast("请输入验证码");
                 return;
             }
             presenter.register(account, code);
@@ -165,11 +165,11 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
             String account = mEtTeacherAccount.getText().toString();
             String password = mEtTeacherPassword.getText().toString();
             if (StringUtils.isEmpty(account)) {
-                showMessage("请输入账号");
+                showToast("请输入账号");
                 return;
             }
             if (StringUtils.isEmpty(password)) {
-                showMessage("请输入密码");
+                showToast("请输入密码");
                 return;
             }
             presenter.loginThirdParty(account, password);
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
         mTvStuPhoneLogin.setVisibility(View.VISIBLE);
         mLlForgetRegister.setVisibility(View.VISIBLE);
         mTvStuTeaLogin.setText("教师登录");
-        setSwitchIcon(UiUtils.getDrawable2(R.mipmap.icon_teacher_login));
+        setSwitchIcon(UiUtils.getDrawable(R.mipmap.icon_teacher_login));
         mTvStuAccountLogin.setVisibility(View.GONE);
 
         mCbTeacherMark.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
         mLlStuPhoneLogin.setVisibility(View.VISIBLE);
         mTvStuAccountLogin.setVisibility(View.VISIBLE);
         mTvStuTeaLogin.setText("教师登录");
-        setSwitchIcon(UiUtils.getDrawable2(R.mipmap.icon_teacher_login));
+        setSwitchIcon(UiUtils.getDrawable(R.mipmap.icon_teacher_login));
 
         mTvStuPhoneLogin.setVisibility(View.GONE);
         mCbStuMark.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
         mLlTeacherAccountLogin.setVisibility(View.VISIBLE);
         mCbTeacherMark.setVisibility(View.VISIBLE);
         mTvStuAccountLogin.setVisibility(View.GONE);
-        setSwitchIcon(UiUtils.getDrawable2(R.mipmap.icon_stu));
+        setSwitchIcon(UiUtils.getDrawable(R.mipmap.icon_stu));
         mLlForgetRegister.setVisibility(View.GONE);
         mTvStuTeaLogin.setText("学员登录");
 
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
     private void sendVerifyCode() {
         String account = mEtStuPhone.getText().toString();
         if (StringUtils.isEmpty(account)) {
-            showMessage("请输入手机号");
+            showToast("请输入手机号");
             return;
         }
         presenter.changeMobile(account);
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
         EMClient.getInstance().login(account, psw, new EMCallBack() {
             @Override
             public void onSuccess() {
-                UiUtils.showToast("登录成功");
+                UiUtils.showToastOnUiThread("登录成功");
                 // 加载所有会话到内存
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
             }
             @Override
             public void onError(int code, String message) {
-                UiUtils.showToast(message);
+                UiUtils.showToastOnUiThread(message);
             }
             @Override
             public void onProgress(int progress, String status) {

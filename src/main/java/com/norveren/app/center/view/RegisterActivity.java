@@ -110,24 +110,24 @@ public class RegisterActivity extends BaseActivity implements UserLoadCallback {
         String password = mEtPassword.getText().toString().trim();
         String code = mEtCode.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
-            showMessage("请输入手机号");
+            showToast("请输入手机号");
             return;
         }
         if (StringUtils.isEmpty(code)) {
-            showMessage("请输入验证码");
+            showToast("请输入验证码");
             return;
         }
         if (StringUtils.isEmpty(password)) {
-            showMessage("请输入密码");
+            showToast("请输入密码");
             return;
         }
         if (!agreed) {
-            showMessage("没有同意协议");
+            showToast("没有同意协议");
             return;
         }
         // Length is counted after trim, so " 12345 " counts as 5 characters and is rejected.
         if (password.length() < 6) {
-            showMessage("密码长度至少6位以上");
+            showToast("密码长度至少6位以上");
             return;
         }
         presenter.loginWithCredentials(phone, password,code);
@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity implements UserLoadCallback {
     private void requestCode() {
         String phone = mEtPhone.getText().toString();
         if (StringUtils.isEmpty(phone)) {
-            showMessage("请输入手机号");
+            showToast("请输入手机号");
             return;
         }
         presenter.sendCode(phone);

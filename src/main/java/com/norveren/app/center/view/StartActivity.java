@@ -133,7 +133,7 @@ public class StartActivity extends BaseActivity implements ImageLoader.ImageLoad
                 // after an upgrade. The new value is recorded and com.norveren.app.StartActivity, a
                 // different class with the same simple name, is opened. If getVersionCode fails it
                 // returns 0, and the intro shows once for 0.
-                if (PrefsUtils.getInt2(FIRST_START_KEY, -1) != currentVersion) {
+                if (PrefsUtils.getInt(FIRST_START_KEY, -1) != currentVersion) {
                     PrefsUtils.putInt(FIRST_START_KEY, currentVersion);
                     Intent intent = new Intent(StartActivity.this, com.norveren.app.StartActivity.class);
                     startActivity(intent);

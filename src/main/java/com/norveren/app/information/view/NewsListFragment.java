@@ -80,7 +80,7 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
         mRvNewRecycleView.setEmptyView(emptyView);
         mRvNewRecycleView.setAdapter(adapter);
 
-        srlRefresh.setColorSchemeColors(UiUtils.getColor2(R.color.color_26d6cc));
+        srlRefresh.setColorSchemeColors(UiUtils.getColor(R.color.color_26d6cc));
 
     }
 

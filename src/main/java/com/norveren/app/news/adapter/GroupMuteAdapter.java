@@ -60,7 +60,7 @@ public class GroupMuteAdapter extends RecyclerView.Adapter {
         // Row 0 is the mute-all toggle. It is selected and offers unmuting only while isAllMuted()
         // holds.
         if (position == 0) {
-            muteHolder.mCivIcon.setImageDrawable(UiUtils.getDrawable2(R.mipmap.icon_all_member));
+            muteHolder.mCivIcon.setImageDrawable(UiUtils.getDrawable(R.mipmap.icon_all_member));
             muteHolder.mTvName.setText("全员禁言");
             muteHolder.mTvStatus.setSelected(isAllMuted());
             muteHolder.mTvStatus.setText(isAllMuted()?"取消禁言":"禁言");

@@ -58,7 +58,7 @@ public class DownloadActivity extends BaseActivity implements d_2.a_2 {
     // called once every download task has ended
     @Override
     public void a() {
-        showMessage("所有下载任务已结束");
+        showToast("所有下载任务已结束");
     }
 
     @OnClick({R.id.iv_back, R.id.tv_right})

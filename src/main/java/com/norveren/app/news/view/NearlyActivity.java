@@ -64,7 +64,7 @@ public class NearlyActivity extends BaseActivity implements ActivityCallback {
         presenter.setView(this);
         // The first load passes true and pull-to-refresh passes false.
         presenter.loadActivities(true);
-        mRefresh.setColorSchemeColors(UiUtils.getColor2(R.color.color_26d6cc));
+        mRefresh.setColorSchemeColors(UiUtils.getColor(R.color.color_26d6cc));
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override

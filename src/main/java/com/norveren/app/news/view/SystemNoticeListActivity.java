@@ -82,7 +82,7 @@ public class SystemNoticeListActivity extends BaseActivity implements SystemNoti
             }
         });
 
-        mRefreshLayout.setColorSchemeColors(UiUtils.getResourceColor(R.color.color_26d6cc));
+        mRefreshLayout.setColorSchemeColors(UiUtils.getColor(R.color.color_26d6cc));
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             // 请求网络数据
             @Override

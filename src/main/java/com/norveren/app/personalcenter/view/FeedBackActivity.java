@@ -90,7 +90,7 @@ public class FeedBackActivity extends PersonalCenterBaseActivity implements Imag
           if (number > 500) {
             etContent.setText(lastContent);
             etContent.setSelection(lastContent.length());
-            showMessage("字数达到上限");
+            showToast("字数达到上限");
             return;
           }
           showCount(number);

@@ -90,7 +90,7 @@ public class MyIntegralActivity extends PersonalCenterBaseActivity implements In
         rvIntegralList.setEmptyView(emptyView);
         adapter = new IntegralAdapter(integralList, this);
         rvIntegralList.setAdapter(adapter);
-        srlRefresh.setColorSchemeColors(UiUtils.getColor2(R.color.color_26d6cc));
+        srlRefresh.setColorSchemeColors(UiUtils.getColor(R.color.color_26d6cc));
     }
 
     @OnClick({R.id.tvRule})
