@@ -41,7 +41,7 @@ import com.norveren.app.news.view.NewsCenterFragment;
 
 import java.util.List;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public class MainActivity extends BaseActivity {
     @Bind(R.id.flContent)

@@ -83,7 +83,7 @@ public abstract class AddBaseAdapter<T> extends BaseAdapter {
 
     public abstract String getItemName(int position);
 
-    public abstract void bindSelected(T selected);
+    public abstract void bindSelected(Object selected);
 
     static class HobbyHolder {
         @Bind(R.id.cb)

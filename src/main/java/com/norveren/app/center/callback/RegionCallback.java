@@ -10,7 +10,7 @@ import java.util.List;
  * Grade and city loads each have a failure callback; area loads have none.
  */
 public interface RegionCallback {
-    void onGradesFailed();
+    void onGradesLoaded();
 
     void onGradesLoaded(List<GradeBean> data);
 

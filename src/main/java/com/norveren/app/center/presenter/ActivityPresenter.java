@@ -30,7 +30,7 @@ public class ActivityPresenter extends BasePresenter {
      */
     public void loadActivities(boolean showProgress) {
         // showProgress is forwarded so a refresh can run without the progress indicator.
-        CenterApi.getActivities().subscribe(new ApiSubscriber<List<ActivityBean>>(context, showProgress) {
+        api.getNewestActivities().subscribe(new ApiSubscriber<List<ActivityBean>>(context, showProgress) {
             @Override
             public void onSuccess(List<ActivityBean> result) {
                 view.onActivitiesLoaded(result);

@@ -32,7 +32,7 @@ public class ConfigPresenter extends BasePresenter {
      */
     public void loadConfig(String code) {
         // code is forwarded unchanged, and the returned string goes straight to the view.
-        CenterApi.getConfig(code).subscribe(new ApiSubscriber<String>(context) {
+        api.getSystemContent(code).subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onSuccess(String result) {
                 view.onText(result);

@@ -37,7 +37,7 @@ public class GradeCityPresenter extends BasePresenter {
      */
     public void loadGrades() {
         // Only onSuccess is overridden, so errors are left to ApiSubscriber's default handling.
-        CenterApi.getGrades().subscribe(new ApiSubscriber<List<GradeBean>>(context) {
+        api.getGradeList().subscribe(new ApiSubscriber<List<GradeBean>>(context) {
             @Override
             public void onSuccess(List<GradeBean> result) {
                 view.onGradesLoaded(result);
@@ -49,7 +49,7 @@ public class GradeCityPresenter extends BasePresenter {
      * 加载城市数据.
      */
     public void loadCities() {
-        CenterApi.getCities().subscribe(new ApiSubscriber<List<CityBean>>(context) {
+        api.getCityList().subscribe(new ApiSubscriber<List<CityBean>>(context) {
             @Override
             public void onSuccess(List<CityBean> result) {
                 view.onCitiesLoaded(result);
@@ -64,7 +64,7 @@ public class GradeCityPresenter extends BasePresenter {
      */
     public void loadAreas(int parentId) {
         // parentId is forwarded unchanged as the city whose areas are requested.
-        CenterApi.getAreas(parentId).subscribe(new ApiSubscriber<List<AreaBean>>(context) {
+        api.getAreaList(parentId).subscribe(new ApiSubscriber<List<AreaBean>>(context) {
             @Override
             public void onSuccess(List<AreaBean> result) {
                 view.onAreasLoaded(result);
@@ -76,7 +76,7 @@ public class GradeCityPresenter extends BasePresenter {
      * 保存信息.
      */
     public void saveProfile(Map<String, String> values) {
-        CenterApi.saveProfile(values).subscribe(new ApiSubscriber<Object>(context) {
+        api.editStudentInfo(values).subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
                 view.onCitiesFailed();
@@ -87,7 +87,7 @@ public class GradeCityPresenter extends BasePresenter {
     public void removeItem(String id) {
         // The code type is fixed at "1002", the same value UserPresenter and PushUserPresenter
         // send; LoginPresenter sends "1001".
-        CenterApi.sendCode(id, "1002").subscribe(new ApiSubscriber<Object>(context) {
+        api.sendSmsCode(id, "1002").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
                 view.onGradesLoaded();

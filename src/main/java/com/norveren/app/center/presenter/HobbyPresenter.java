@@ -33,7 +33,7 @@ public class HobbyPresenter extends BasePresenter {
      * 加载兴趣列表.
      */
     public void loadHobbies() {
-        CenterApi.getHobbies().subscribe(new ApiSubscriber<List<HobbyBean>>(context) {
+        api.getHobbyList().subscribe(new ApiSubscriber<List<HobbyBean>>(context) {
             @Override
             public void onSuccess(List<HobbyBean> result) {
                 view.onHobbiesLoaded(result);
@@ -49,7 +49,7 @@ public class HobbyPresenter extends BasePresenter {
      */
     public void saveHobbies(String code, List<String> list) {
         // code and list are forwarded as given; an empty list goes into the request unchanged.
-        CenterApi.saveHobbies(code, list).subscribe(new ApiSubscriber<Object>(context) {
+        api.chooseStudentHobbies(code, list).subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
                 view.onHobbiesFailed();

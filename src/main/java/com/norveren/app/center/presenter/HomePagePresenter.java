@@ -29,7 +29,7 @@ public class HomePagePresenter extends BasePresenter {
     public void loadHomePage(String cityId, int currentPage, int totalPage, boolean showProgress) {
         // showProgress is passed to ApiSubscriber, so a refresh can run with or without the
         // progress indicator.
-        CenterApi.getHomePage(cityId, currentPage, totalPage).subscribe(new ApiSubscriber<HomePageBean>(context, showProgress) {
+        api.getHomePageData(cityId, currentPage, totalPage).subscribe(new ApiSubscriber<HomePageBean>(context, showProgress) {
             @Override
             public void onSuccess(HomePageBean result) {
                 view.onHomePageLoaded(result);
@@ -52,7 +52,7 @@ public class HomePagePresenter extends BasePresenter {
     public void recordVisit(int messageId) {
         // The visit record passes false to ApiSubscriber and ignores the result, so it needs no
         // view.
-        CenterApi.recordVisit(messageId).subscribe(new ApiSubscriber<Object>(context, false) {
+        api.updateBannerBrowseNum(messageId).subscribe(new ApiSubscriber<Object>(context, false) {
             @Override
             public void onSuccess(Object result) {
 

@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter {
      * @param code   验证码
      */
     public void loginWithCredentials(String cityId, String mobile, String code) {
-        CenterApi.login(cityId, mobile, code).subscribe(new ApiSubscriber<User>(context) {
+        api.registerUser(cityId, mobile, code).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
                 // A login result that arrives with no view attached is dropped instead of
@@ -52,7 +52,7 @@ public class LoginPresenter extends BasePresenter {
      */
     public void sendCode(String mobile) {
         // Uses code type "1001"; the other presenters that call sendCode pass "1002".
-        CenterApi.sendCode(mobile, "1001").subscribe(new ApiSubscriber<Object>(context) {
+        api.sendSmsCode(mobile, "1001").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
                 view.onLoadFailed();

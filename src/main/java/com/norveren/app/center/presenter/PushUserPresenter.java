@@ -35,7 +35,7 @@ public class PushUserPresenter extends BasePresenter {
      */
     public void changeMobile(String mobile) {
         // This only requests a code, with type "1002"; it does not send the number for binding.
-        CenterApi.sendCode(mobile, "1002").subscribe(new ApiSubscriber<Object>(context) {
+        api.sendSmsCode(mobile, "1002").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
                 view.onFailed();
@@ -54,7 +54,7 @@ public class PushUserPresenter extends BasePresenter {
         // carries a non-null id.
         String regId = PushAgent.getInstance(context).getRegistrationId();
         if (regId == null) regId = "";
-        CenterApi.register(mobile, code, regId).subscribe(new ApiSubscriber<User>(context) {
+        api.loginByParent(mobile, code, regId).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
                 view.onLoaded(result);
@@ -72,7 +72,7 @@ public class PushUserPresenter extends BasePresenter {
         // Same null-to-empty handling of the registration id as in register.
         String regId = PushAgent.getInstance(context).getRegistrationId();
         if (regId == null) regId = "";
-        CenterApi.loginWithPassword(account, password, regId).subscribe(new ApiSubscriber<User>(context) {
+        api.loginByPassword(account, password, regId).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
                 view.onFollow(result);
@@ -90,7 +90,7 @@ public class PushUserPresenter extends BasePresenter {
         // Same null-to-empty handling of the registration id as in register.
         String regId = PushAgent.getInstance(context).getRegistrationId();
         if (regId == null) regId = "";
-        CenterApi.loginWithThirdParty(uid, unionIdMd5, regId).subscribe(new ApiSubscriber<User>(context) {
+        api.loginTeacher(uid, unionIdMd5, regId).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
                 view.onUnfollow(result);

@@ -23,7 +23,7 @@ public class StatisticsPresenter extends BasePresenter {
     public void reportStatistic(int type) {
         // The false argument takes the slot that other presenters fill with showProgress. The
         // result is ignored, so no view is needed.
-        CenterApi.reportStatistic(type).subscribe(new ApiSubscriber<Object>(context, false) {
+        api.updateNoticeReadNum(type).subscribe(new ApiSubscriber<Object>(context, false) {
             @Override
             public void onSuccess(Object result) {
 

@@ -27,7 +27,7 @@ public class TokenPresenter extends BasePresenter {
      */
     public void loadToken() {
         // The token string goes straight to the view, so setView must be called before loadToken.
-        CenterApi.getToken().subscribe(new ApiSubscriber<String>(context) {
+        api.getRegistrationAgreement().subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onSuccess(String result) {
                 view.onResult(result);

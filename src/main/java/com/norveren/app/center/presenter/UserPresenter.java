@@ -35,7 +35,7 @@ public class UserPresenter extends BasePresenter {
      * @param code   验证码
      */
     public void login(String cityId, String mobile, String code) {
-        CenterApi.bindMobile(cityId, mobile, code).subscribe(new ApiSubscriber<User>(context) {
+        api.registerUser(cityId, mobile, code).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
                 // A login result that arrives when no view is attached is dropped instead of
@@ -48,7 +48,7 @@ public class UserPresenter extends BasePresenter {
 
     public void updatePassword(String values) {
         // values is sent as the first argument, with the code type fixed at "1002".
-        CenterApi.sendCode(values, "1002").subscribe(new ApiSubscriber<Object>(context) {
+        api.sendSmsCode(values, "1002").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
                 view.onSaveFailed();

@@ -520,7 +520,7 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
         //3.今日&最佳校园
         if (homePage.msgList != null && homePage.msgList.size() != 0) {
             mLlSchool.setVisibility(View.VISIBLE);
-            schoolAdapter.setItems(homePage.msgList);
+            schoolAdapter.setMessages(homePage.msgList);
         } else {
             mLlSchool.setVisibility(View.GONE);
         }

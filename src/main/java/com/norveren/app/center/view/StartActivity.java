@@ -14,7 +14,8 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.a.c_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.norveren.app.MainActivity;
 import com.norveren.app.R;
 import com.norveren.app.UserSession;
@@ -70,7 +71,7 @@ public class StartActivity extends BaseActivity implements ImageLoader.ImageLoad
         // Both callbacks remove this runnable.
         handler.postDelayed(jumpRunnable, 3000);
         ApiClient.getInstance().getStartPages()
-                .b(new ApiSubscriber<List<StartPageModel.ReturnMapBean>>(context, false, false) {
+                .subscribe(new ApiSubscriber<List<StartPageModel.ReturnMapBean>>(context, false, false) {
                     @Override
                     public void onNext(List<StartPageModel.ReturnMapBean> returnMapBeanList) {
                         // Ignore replies that arrive once the activity is closing.
@@ -231,7 +232,7 @@ public class StartActivity extends BaseActivity implements ImageLoader.ImageLoad
     }
 
     @Override
-    public void onSuccess(com.bumptech.glide.load.resource.b.b_2 resource, c_2<? super com.bumptech.glide.load.resource.b.b_2> target, Object model) {
+    public void onSuccess(GlideDrawable resource, GlideAnimation<? super GlideDrawable> target, Object model) {
         StartPageModel.ReturnMapBean info = (StartPageModel.ReturnMapBean) model;
         jumpToNext();
     }

@@ -7,6 +7,12 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.norveren.app.MyApplication;
 import com.norveren.app.R;
 
@@ -21,31 +27,23 @@ public class ImageLoader {
 	public static int placeholderRes = R.mipmap.ic_launcher;
 
 	public static void loadImage(String url, ImageView iv) {
-		com.bumptech.glide.l.c(MyApplication.instance).a(url).a(iv);
+		Glide.with(MyApplication.instance).load(url).into(iv);
 	}
 
 	public static void loadImageRes(int res, ImageView iv) {
-		com.bumptech.glide.l.c(MyApplication.instance).a(Integer.valueOf(res)).a(iv);
+		Glide.with(MyApplication.instance).load(Integer.valueOf(res)).into(iv);
 	}
 
 	public static void loadImageWithCallback(String url, ImageView iv,
 			final ImageReadyCallback callback, final Object tag) {
-		com.bumptech.glide.l.c(MyApplication.instance).a(url)
-				.j(placeholderRes).b(new com.bumptech.glide.g.b.e_2(iv) {
-					// The untyped overload casts and forwards, so the callback runs once whichever
-					// overload is invoked.
+		Glide.with(MyApplication.instance).load(url)
+				.error(placeholderRes).into(new GlideDrawableImageViewTarget(iv) {
 					@Override
-					public void onResourceReady(
-							Object resource,
-							com.bumptech.glide.g.a.c_2 glideAnimation) {
-						a((com.bumptech.glide.load.resource.b.b_2) resource, glideAnimation);
-					}
-					@Override
-					public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-							com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
+					public void onResourceReady(GlideDrawable resource,
+							GlideAnimation<? super GlideDrawable> glideAnimation) {
 						// The super call runs first, so the callback sees the target after its own
 						// handling.
-						super.a(resource, glideAnimation);
+						super.onResourceReady(resource, glideAnimation);
 						callback.onImageReady(resource, glideAnimation, tag);
 					}
 				});
@@ -53,35 +51,29 @@ public class ImageLoader {
 
 	public static void loadImageWithPlaceholder(final String url,
 			final ImageView iv, int resId) {
-		com.bumptech.glide.l.c(MyApplication.instance).a(url)
-				.j(resId).a(iv);
+		Glide.with(MyApplication.instance).load(url)
+				.error(resId).into(iv);
 	}
 
 	public static void loadImageNoCache(final String url, final ImageView iv,
 			int resId) {
-		com.bumptech.glide.l.c(MyApplication.getInstance()).a(url)
-				.a(true)
-				.a(com.bumptech.glide.load.b.c_2.ALL)
-				.j(resId).a(iv);
+		Glide.with(MyApplication.getInstance()).load(url)
+				.skipMemoryCache(true)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.error(resId).into(iv);
 	}
 
 	public static void loadImageWithListener(final String url,
 			final ImageView iv, int resId, final ImageLoadListener listener,
 			final Object tag) {
-		com.bumptech.glide.l.c(MyApplication.getInstance()).a(url)
-				.a(true)
-				.a(com.bumptech.glide.load.b.c_2.ALL)
-				.j(resId).b(new com.bumptech.glide.g.b.e_2(iv) {
+		Glide.with(MyApplication.getInstance()).load(url)
+				.skipMemoryCache(true)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.error(resId).into(new GlideDrawableImageViewTarget(iv) {
 					@Override
-					public void onResourceReady(
-							Object resource,
-							com.bumptech.glide.g.a.c_2 glideAnimation) {
-						a((com.bumptech.glide.load.resource.b.b_2) resource, glideAnimation);
-					}
-					@Override
-					public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-							com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
-						super.a(resource, glideAnimation);
+					public void onResourceReady(GlideDrawable resource,
+							GlideAnimation<? super GlideDrawable> glideAnimation) {
+						super.onResourceReady(resource, glideAnimation);
 						listener.onSuccess(resource, glideAnimation, tag);
 					}
 
@@ -101,8 +93,8 @@ public class ImageLoader {
 	 * listener can tell several views apart.
 	 */
 	public interface ImageLoadListener {
-		void onSuccess(com.bumptech.glide.load.resource.b.b_2 resource,
-				com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation, Object tag);
+		void onSuccess(GlideDrawable resource,
+				GlideAnimation<? super GlideDrawable> glideAnimation, Object tag);
 
 		void onFailure(Exception e, Drawable errorDrawable, Object tag);
 	}
@@ -111,11 +103,11 @@ public class ImageLoader {
 			final int radius, String url, final ImageView iv) {
 		// This uses the given context, unlike the other methods, which use the application
 		// instance. radius goes to setCornerRadius, so it is in pixels.
-		com.bumptech.glide.l.c(context).a(url).j().d(placeholderRes)
-				.b(new com.bumptech.glide.g.b.c_2(iv) {
+		Glide.with(context).load(url).asBitmap().error(placeholderRes)
+				.into(new BitmapImageViewTarget(iv) {
 					@Override
-					protected void a(Bitmap bitmap) {
-						super.a(bitmap);
+					protected void setResource(Bitmap bitmap) {
+						super.setResource(bitmap);
 						// This replaces whatever super set on iv with a rounded copy of the
 						// bitmap.
 						RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory
