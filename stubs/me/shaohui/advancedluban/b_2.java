@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -98,9 +99,10 @@ public class b_2 {
     }
 
     private File compress(File in) throws IOException {
+        byte[] data = Files.readAllBytes(in.toPath());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(in.getPath(), options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int width = options.outWidth;
         int height = options.outHeight;
         if (width <= 0 || height <= 0) throw new IOException(in + " is not an image");
@@ -114,7 +116,7 @@ public class b_2 {
         while (width / (options.inSampleSize * 2) >= targetWidth && height / (options.inSampleSize * 2) >= targetHeight) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(in.getPath(), options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (bitmap == null) throw new IOException(in + " can't be decoded");
         if (bitmap.getWidth() != targetWidth || bitmap.getHeight() != targetHeight) {
             bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
