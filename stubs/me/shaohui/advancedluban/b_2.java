@@ -1,5 +1,4 @@
-// Stand-in for AdvancedLuban's Luban: scales images to the max width and height and re-encodes them as JPEG under the max size,
-// on a background thread, into the app's cache folder.
+// Stand-in for AdvancedLuban's Luban: scales images to the max width/height and re-encodes them as JPEG under the max size.
 package me.shaohui.advancedluban;
 
 import android.content.Context;

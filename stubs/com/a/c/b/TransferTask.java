@@ -1,5 +1,4 @@
-// Stand-in plumbing shared by OkServer's DownloadTask and UploadTask (com.lzy.okserver): start, restart and remove,
-// the run on the manager's thread pool, and the listeners told on the main thread.
+// Stand-in for what OkServer's DownloadTask and UploadTask share: start, restart, remove, the run on the pool, listeners told on the main thread.
 package com.a.c.b;
 
 import com.a.a.f.ProgressStore;
