@@ -428,16 +428,11 @@ public class AppServer {
         smsCodes.remove(phone);
     }
 
-    static void setPassword(Map u, String password) {
-        check(password.length() >= 6, "密码不能少于6位");
-        u.put("password", password);
-    }
-
     static Map resetPassword(String phone, String code, String password) {
         Map u = need(find(list("users"), "phone", phone), "该手机号未注册");
         check(password.length() >= 6, "密码不能少于6位");
         useCode(phone, code);
-        setPassword(u, password);
+        u.put("password", password);
         return userView(u);
     }
 
@@ -456,14 +451,11 @@ public class AppServer {
         return null;
     }
 
+    /** The cities (parent id 0) or one city's areas, as CityBean/AreaBean. */
     static List<Map> places(String parentId) {
-        if (parentId.isEmpty() || parentId.equals("0")) return list("cities");
         Map city = find(list("cities"), "id", parentId);
-        return city == null ? new ArrayList<>() : list(city, "areas");
-    }
-
-    static List<Map> placeViews(String parentId) {
-        return places(parentId).stream().map(c -> m("id", c.get("id"), "name", c.get("name"), "isHot", c.get("isHot"))).collect(Collectors.toList());
+        List<Map> rows = parentId.isEmpty() || parentId.equals("0") ? list("cities") : city == null ? new ArrayList<>() : list(city, "areas");
+        return rows.stream().map(c -> m("id", c.get("id"), "name", c.get("name"), "isHot", c.get("isHot"))).collect(Collectors.toList());
     }
 
     static Map studentView(Map st) {
@@ -667,8 +659,7 @@ public class AppServer {
             check(find(list("users"), "phone", phone) == null, "该手机号已注册");
             check(r.s("password").length() >= 6, "密码不能少于6位");
             useCode(phone, r.s("smsCode"));
-            Map u = m("id", nextId++, "flag", 0, "phone", phone, "name", "", "nick", "", "sex", "", "avatar", "", "user_name", phone);
-            setPassword(u, r.s("password"));
+            Map u = m("id", nextId++, "flag", 0, "phone", phone, "password", r.s("password"), "name", "", "nick", "", "sex", "", "avatar", "", "user_name", phone);
             list("users").add(u);
             return userView(u);
         });
@@ -689,15 +680,13 @@ public class AppServer {
             return login(t, r);
         });
         on("forgetPassword.do", r -> resetPassword(r.s("phone"), r.s("smsCode"), r.s("newPassword")));
-        on("modifyPasswordBySmsCode.do", r -> {
-            resetPassword(r.s("phone"), r.s("SmsCode"), r.s("newPassWord"));
-            return null;
-        });
+        on("modifyPasswordBySmsCode.do", r -> resetPassword(r.s("phone"), r.s("SmsCode"), r.s("newPassWord")));
         on("modifyPassword.do", r -> {
             Map u = me(r);
             check(s(u, "password").equals(r.s("oldPassword")), "原密码错误");
             check(r.s("newPassword").equals(r.s("determinePassword")), "两次输入的密码不一致");
-            setPassword(u, r.s("newPassword"));
+            check(r.s("newPassword").length() >= 6, "密码不能少于6位");
+            u.put("password", r.s("newPassword"));
             return null;
         });
         on("updateUserInformation.do", r -> {
@@ -725,10 +714,7 @@ public class AppServer {
 
         // places, grades, students, interests
         on("getGradeList.do", r -> list("grades"));
-        on("choiceCity.do choiceArea.do", r -> placeViews(r.s("id")));
-        on("queryCity.do", r -> places(r.s("parentId")).stream()
-                .map(c -> m("id", c.get("id"), "name", c.get("name"), "parentId", r.i("parentId", 0), "level", r.i("parentId", 0) == 0 ? 1 : 2))
-                .collect(Collectors.toList()));
+        on("choiceCity.do choiceArea.do", r -> places(r.s("id")));
         on("queryCityName.do", r -> {
             Map[] place = need(area(r.s("AreaID")), "区域不存在");
             return Arrays.asList(s(place[1], "name"), s(place[0], "name"), s(place[1], "id"), s(place[0], "id"));
@@ -742,8 +728,6 @@ public class AppServer {
 
         // home page
         on("queryStartPage.do", r -> list("startPages"));
-        on("queryAppBanner.do", r -> list("banners"));
-        on("indexInformationList.do", r -> newsList("", "", "").stream().map(AppServer::askView).collect(Collectors.toList()));
         on("queryAppHomePageData.do", r -> {
             String city = r.s("cityId");
             List<Map> cities = list("cities").stream().map(c -> m("moduleId", s(c, "id"), "cityId", c.get("id"), "cityName", c.get("name"), "moduleList", list("modules"))).collect(Collectors.toList());
@@ -757,11 +741,6 @@ public class AppServer {
         on("updateBannerBrowseNum.do", r -> {
             Map banner = need(find(list("banners"), "id", r.s("bannerId")), "广告不存在");
             banner.put("browseNum", n(banner, "browseNum") + 1);
-            return null;
-        });
-        on("updateNoticeReadNum.do", r -> {
-            Map notice = need(find(list("notices"), "id", r.s("id")), "通知不存在");
-            notice.put("readNum", n(notice, "readNum") + 1);
             return null;
         });
         on("queryNewestActivity.do", r -> list("activities").stream().filter(a -> inCity(a, r.s("cityId"))).collect(Collectors.toList()));
@@ -785,14 +764,6 @@ public class AppServer {
             check(row != null && n(row, "accept_state") == 0 && s(row, "friend_name").equals(r.s("userName")), "没有待处理的好友申请");
             row.put("accept_state", 1);
             return null;
-        });
-        on("checkUserFriendsByAccount.do", r -> {
-            Map other = need(byName(r.s("friendName")), "该用户不存在");
-            Map row = friendRow(r.s("userName"), r.s("friendName"));
-            boolean pending = row != null && n(row, "accept_state") == 0;
-            return m("friendAvatar", s(other, "avatar"), "friendId", s(other, "id"), "friendFlag", n(other, "flag"), "friendNick", nameOf(other),
-                    "friendSex", s(other, "sex"), "isSend", pending, "isAccept", row != null && !pending,
-                    "mySend", pending && s(row, "user_name").equals(r.s("userName")));
         });
         on("queryUserAllGroups.do", r -> groupsOf(s(me(r), "user_name")).stream().map(g -> m("groupId", g.get("groupId"), "groupName", g.get("groupName"))).collect(Collectors.toList()));
         on("queryUserGroupMembers.do", r -> {
