@@ -1,0 +1,27 @@
+package com.umeng.message;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Stand-in for Umeng push's message service: a push message arrives as the intent that starts
+ * the service, and is handed to onMessage.
+ */
+public abstract class UmengMessageService extends Service {
+    public abstract void onMessage(Context context, Intent intent);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            onMessage(this, intent);
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
