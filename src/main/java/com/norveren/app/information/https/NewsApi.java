@@ -11,9 +11,9 @@ import com.norveren.app.information.model.NewsDetialModel;
 import com.norveren.app.information.model.NewsListModel;
 import com.norveren.app.information.model.PersonReplyModel;
 
-import d.a.b.a_2;
-import d.g_2;
-import d.i.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,12 +41,12 @@ public class NewsApi   {
 
     private NewsApi() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.b(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.c(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.c(false);
-        builder.a(new HeaderInterceptor());
-        builder.b(new LoggingInterceptor());
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(READ_WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(false);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addNetworkInterceptor(new LoggingInterceptor());
         OkHttpClient client = builder.build();
 
         retrofit = new Retrofit.Builder()
@@ -67,93 +67,93 @@ public class NewsApi   {
         return instance;
     }
 
-    public synchronized g_2<NewsListModel.ReturnMapBean> fetchNewsList(String tag, String userId, String orderType, int pageSize, int pageNum) {
+    public synchronized Observable<NewsListModel.ReturnMapBean> fetchNewsList(String tag, String userId, String orderType, int pageSize, int pageNum) {
         return api.informationList(tag, userId, orderType, pageSize, pageNum,UserSession.getInstance().getUser().cityId)
-                .t(new HttpResultFunc<NewsListModel.ReturnMapBean>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<NewsListModel.ReturnMapBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 我的接口
-    public g_2<MyTypes.ReturnMapBean> fetchMyTypes(String userId) {
+    public Observable<MyTypes.ReturnMapBean> fetchMyTypes(String userId) {
         return api.interestedList(userId)
-                .t(new HttpResultFunc<MyTypes.ReturnMapBean>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<MyTypes.ReturnMapBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 获取热搜索接口
-    public g_2<HotSearchBean> fetchHotSearch(String userId) {
+    public Observable<HotSearchBean> fetchHotSearch(String userId) {
         return api.hisRecordList(userId)
-                .t(new HttpResultFunc<HotSearchBean>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<HotSearchBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 获取新闻详情
-    public g_2<NewsDetialModel.ReturnMapBean> fetchNewsDetail(int infoID, String userId, int pageSize, int pageNum, int falg) {
-        return api.informationData(infoID, userId, pageSize, pageNum, falg) .t(new HttpResultFunc<NewsDetialModel.ReturnMapBean>())
-                .d(c_2.e())
-                .a(a_2.a());
+    public Observable<NewsDetialModel.ReturnMapBean> fetchNewsDetail(int infoID, String userId, int pageSize, int pageNum, int falg) {
+        return api.informationData(infoID, userId, pageSize, pageNum, falg) .map(new HttpResultFunc<NewsDetialModel.ReturnMapBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 点赞
-    public g_2<Object> likeComment(int commentID, String memberID) {
+    public Observable<Object> likeComment(int commentID, String memberID) {
         return api.likeComment(commentID, memberID)
-                .t(new HttpResultFunc<Object>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<Object>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 发表评论
-    public g_2<Object> postComment(int infoID, String memberID, String content, int flag) {
+    public Observable<Object> postComment(int infoID, String memberID, String content, int flag) {
         return api.insertComment(infoID, memberID, content, flag)
-                .t(new HttpResultFunc<Object>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<Object>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 同步点赞浏览数据
-    public g_2<Object> markLikeRead(int infoID, String memberID, int like) {
+    public Observable<Object> markLikeRead(int infoID, String memberID, int like) {
         return api.markLikeRead(infoID, memberID, like)
-                .t(new HttpResultFunc<Object>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<Object>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 查看回复列表
-    public g_2<List<PersonReplyModel.ReplylistBean>> fetchReplies(int flag, int commentID, int pageSize, int pageNum) {
+    public Observable<List<PersonReplyModel.ReplylistBean>> fetchReplies(int flag, int commentID, int pageSize, int pageNum) {
         return api.selectReplyList(flag, commentID, pageSize, pageNum)
-                .t(new HttpResultFunc<List<PersonReplyModel.ReplylistBean>>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<List<PersonReplyModel.ReplylistBean>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 发表回复
-    public g_2<Object> postReply(int comment_id, String userId, String comment, int flag) {
+    public Observable<Object> postReply(int comment_id, String userId, String comment, int flag) {
         return api.insertReply(comment_id, userId, comment, flag)
-                .t(new HttpResultFunc<Object>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<Object>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 回复点赞
-    public g_2<Object> likeReply(int replyID, String memberID) {
+    public Observable<Object> likeReply(int replyID, String memberID) {
         return api.likeReply(replyID, memberID)
-                .t(new HttpResultFunc<Object>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<Object>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 分享数据
-    public g_2<ShareInfoBean.ReturnMapBean> fetchShareInfo(String infoID, String memberID) {
+    public Observable<ShareInfoBean.ReturnMapBean> fetchShareInfo(String infoID, String memberID) {
         return api.shareInformation(infoID, memberID,UserSession.getInstance().getUser().flag)
-                .t(new HttpResultFunc<ShareInfoBean.ReturnMapBean>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<ShareInfoBean.ReturnMapBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 编辑我的还是添加数据
-    public g_2<Object> editInterests(String tag, String userId) {
+    public Observable<Object> editInterests(String tag, String userId) {
         return api.editInteresteds(tag, userId)
-                .t(new HttpResultFunc<Object>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<Object>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
     // 添加积分
-    public g_2<Object> addPoints (String category,String reason, String type){
+    public Observable<Object> addPoints (String category,String reason, String type){
         return  api.addJiFen(UserSession.getInstance().getUserId(),category, reason, type)
-                .t(new HttpResultFunc<Object>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<Object>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

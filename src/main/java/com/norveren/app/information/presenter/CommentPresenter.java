@@ -35,7 +35,7 @@ public class CommentPresenter extends BasePresenter {
 
     public void loadReplies(int commentID, int pageNum){
         NewsApi.getInstance().fetchReplies(UserSession.getInstance().getUserFlag(), commentID, pageSize, pageNum)
-                .b(new ApiSubscriber<List<PersonReplyModel.ReplylistBean>>(context) {
+                .subscribe(new ApiSubscriber<List<PersonReplyModel.ReplylistBean>>(context) {
                     @Override
                     public void onNext(List<PersonReplyModel.ReplylistBean> replylistBeans) {
                         commentView.showReplies(replylistBeans);
@@ -73,7 +73,7 @@ public class CommentPresenter extends BasePresenter {
         }
         submitButton.setEnabled(false);
         NewsApi.getInstance().postReply(comment_id, UserSession.getInstance().getUserId(), comment, UserSession.getInstance().getUserFlag())
-                .b(new ApiSubscriber<Object>(context) {
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onNext(Object o) {
                         Log.e("http","addReplyCommentsuccess");
@@ -90,7 +90,7 @@ public class CommentPresenter extends BasePresenter {
     }
     public void thumbUpReply(int reply_id){
         NewsApi.getInstance().likeReply(reply_id, UserSession.getInstance().getUserId())
-                .b(new ApiSubscriber<Object>(context, false) {
+                .subscribe(new ApiSubscriber<Object>(context, false) {
                     @Override
                     public void onNext(Object o) {
                         Log.e("http","clickReplyThumbssuccess");
@@ -100,7 +100,7 @@ public class CommentPresenter extends BasePresenter {
 
     public void likeComment(int comment_id) {
         NewsApi.getInstance().likeComment(comment_id, UserSession.getInstance().getUserId())
-                .b(new ApiSubscriber<Object>(context, false) {
+                .subscribe(new ApiSubscriber<Object>(context, false) {
                     @Override
                     public void onNext(Object o) {
                         Log.e("http","clickLike成功");
@@ -115,7 +115,7 @@ public class CommentPresenter extends BasePresenter {
      */
     public void loadShareInfo(String infoID) {
         NewsApi.getInstance().fetchShareInfo(infoID, UserSession.getInstance().getUserId())
-                .b(new ApiSubscriber<ShareInfoBean.ReturnMapBean>(context) {
+                .subscribe(new ApiSubscriber<ShareInfoBean.ReturnMapBean>(context) {
                     @Override
                     public void onNext(ShareInfoBean.ReturnMapBean shareInfoBean) {
                         commentView.showShareInfo(shareInfoBean);
@@ -151,7 +151,7 @@ public class CommentPresenter extends BasePresenter {
      */
     public void addPoints (String category,String reason, String type){
         NewsApi.getInstance().addPoints(category,reason,type)
-                .b(new ApiSubscriber<Object>(context, false) {
+                .subscribe(new ApiSubscriber<Object>(context, false) {
                     @Override
                     public void onNext(Object o) {
                         Log.e("htp", "成功");

@@ -50,7 +50,7 @@ public class NewsDetailPresenter extends BasePresenter {
     public void loadNewsDetail(int pubId, int pageIndex) {
         NewsApi.getInstance().fetchNewsDetail(
                 pubId, UserSession.getInstance().getUserId(),
-                this.deviceId, pageIndex, UserSession.getInstance().getToken()
+                pageSize, pageIndex, UserSession.getInstance().getUserFlag()
         ).subscribe(new ApiSubscriber<NewsDetialModel.ReturnMapBean>(context) {
 
             @Override
@@ -63,7 +63,7 @@ public class NewsDetailPresenter extends BasePresenter {
     public void loadNotLikeDetail(int pubId, int  pageIndex){
         NewsApi.getInstance().fetchNewsDetail(
                 pubId, UserSession.getInstance().getUserId(),
-                this.deviceId, pageIndex, UserSession.getInstance().getToken()
+                pageSize, pageIndex, UserSession.getInstance().getUserFlag()
         ).subscribe(new ApiSubscriber<NewsDetialModel.ReturnMapBean>(context) {
 
             @Override
@@ -238,7 +238,7 @@ public class NewsDetailPresenter extends BasePresenter {
         btnSend.setEnabled(false);
         NewsApi.getInstance().postComment(
                 pubId, UserSession.getInstance().getUserId(),
-                content, UserSession.getInstance().getToken()
+                content, UserSession.getInstance().getUserFlag()
         ).subscribe(new ApiSubscriber<Object>(context,false) {
             @Override
             public void onSuccess(Object o) {
@@ -260,7 +260,7 @@ public class NewsDetailPresenter extends BasePresenter {
      * On success type is passed on to onLikeChanged.
      */
     public void likeOrUnlike(int pubId, final int type){
-        NewsApi.getInstance().likeOrUnlikeNews(
+        NewsApi.getInstance().markLikeRead(
                 pubId, UserSession.getInstance().getUserId(),
                 type)
                 .subscribe(new ApiSubscriber<Object>(context,false) {

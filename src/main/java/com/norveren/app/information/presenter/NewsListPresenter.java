@@ -28,7 +28,7 @@ public class NewsListPresenter extends BasePresenter {
         loading = true;
         channelid = TextUtils.isEmpty(channelid) ? "0" : channelid;
         NewsApi.getInstance().fetchNewsList(channelid, keyword, orderType, pageSize, pageNum)
-                .b(new ApiSubscriber<NewsListModel.ReturnMapBean>(context, false) {
+                .subscribe(new ApiSubscriber<NewsListModel.ReturnMapBean>(context, false) {
                     @Override
                     public void onNext(NewsListModel.ReturnMapBean returnMapBean) {
                         newsView.showNewsList(returnMapBean, isRefresh);

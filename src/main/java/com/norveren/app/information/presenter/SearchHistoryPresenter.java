@@ -156,7 +156,7 @@ public class SearchHistoryPresenter extends BasePresenter {
 
         NewsApi.getInstance().fetchNewsList(tag, UserSession.getInstance().getUserId(), keyword,
                 pageSize, pageNum)
-                .b(new ApiSubscriber<NewsListModel.ReturnMapBean>(context) {
+                .subscribe(new ApiSubscriber<NewsListModel.ReturnMapBean>(context) {
                     @Override
                     public void onNext(NewsListModel.ReturnMapBean bean) {
                         historyView.showNewsResults(bean);

@@ -282,7 +282,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                 // Text containing a character StringUtils rejects is replaced by the last accepted
                 // text. That setText fires this watcher again with text that passes, and the
                 // cursor is put back at the end.
-                if (!TextUtils.isEmpty(string) && StringUtils.containsIllegalChar(string)) {
+                if (!TextUtils.isEmpty(string) && StringUtils.containsIllegalChars(string)) {
                     mEtWriteComment.setText(lastText);
                     mEtWriteComment.setSelection(lastText.length());
                 } else {
@@ -333,7 +333,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                     mEtWriteComment.clearFocus();
                     return;
                 }
-                presenter.likeNews(newsId, 1);
+                presenter.likeOrUnlike(newsId, 1);
                 showFloatingText(ivLike);
                 break;
             case R.id.ivNotLike:
@@ -342,14 +342,14 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                     mEtWriteComment.clearFocus();
                     return;
                 }
-                presenter.getShareInfo(newsId + "");
+                presenter.loadShareInfo(newsId + "");
                 break;
             case R.id.ivCollection:
                 if (isCollected) {
                     ToastUtils.showToast("文章已经收藏");
                     return;
                 }
-                presenter.collectNews(newsId + "");
+                presenter.updateFollowState(newsId + "");
                 break;
             case R.id.ivShare:
                 // On API 23 and up, the share info is fetched from onRequestPermissionsResult
@@ -358,13 +358,13 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                     requestStoragePermission();
                     break;
                 }
-                presenter.getShareInfo(newsId + "");
+                presenter.loadShareInfo(newsId + "");
                 break;
             case R.id.ivShareRightUp:
-                presenter.getShareInfo(newsId + "");
+                presenter.loadShareInfo(newsId + "");
                 break;
             case R.id.tvRelease:
-                presenter.publishComment(newsId, mEtWriteComment.getText().toString(), tvRelease);
+                presenter.addComment(newsId, mEtWriteComment.getText().toString(), tvRelease);
                 break;
         }
     }
@@ -466,12 +466,12 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
         currentPage = 1;
         commentList.clear();
         //刷新评论列表
-        presenter.refreshComments(newsId, currentPage);
+        presenter.loadNotLikeDetail(newsId, currentPage);
     }
 
     @Override
     public void onLikeChanged(int type) {
-        presenter.updateLikeNum(type, tvLikeNum, tvUnlikeNum);
+        presenter.updateLikeCount(type, tvLikeNum, tvUnlikeNum);
     }
 
     @Override
@@ -504,7 +504,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
             Log.e("http", share_media.getName() + "onResult");
             // Only a completed share is reported to the presenter. Cancel and error are only
             // logged or toasted.
-            presenter.onShareSuccess(getWindowManager());
+            presenter.showShareSuccessDialog(getWindowManager());
         }
 
         @Override
@@ -587,7 +587,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                 }
             }
             if (granted) {
-                presenter.getShareInfo(newsId + "");
+                presenter.loadShareInfo(newsId + "");
             } else {
                 showToast("权限获取失败，无法分享");
             }
@@ -677,7 +677,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
         // means nothing was laid out and does not count.
         if ((stayTime > readThresholdMillis && hasScrolledPastContent) ||
                 (stayTime > readThresholdMillis && wvDetail.getHeight() > 0 && wvDetail.getHeight() < screenH)) {
-            presenter.completeTask("阅读资讯", "阅读资讯", "11");
+            presenter.submitReport("阅读资讯", "阅读资讯", "11");
         }
     }
 

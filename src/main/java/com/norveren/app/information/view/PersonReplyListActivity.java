@@ -209,7 +209,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
                 super.afterTextChanged(s);
                 String text = s.toString();
                 // Rejected input is reverted to the last accepted text
-                if (TextUtils.isEmpty(text) || !StringUtils.containsInvalidChars(text)) {
+                if (TextUtils.isEmpty(text) || !StringUtils.containsIllegalChars(text)) {
                     previousText = text;
                 } else {
                     mEtComment.setText(previousText);

@@ -145,8 +145,8 @@ public class SearchNewsActivity extends InformationBaseActivity implements NewsS
         lastText = text;
       }
     });
-    recordAdapter.setOnPositionClickListener(this, recordRequestCode);
-    resultAdapter.setOnPositionClickListener(this, detailRequestCode);
+    recordAdapter.setItemClickListener(this, recordRequestCode);
+    resultAdapter.setItemClickListener(this, detailRequestCode);
     mRvSearchResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -238,7 +238,6 @@ public class SearchNewsActivity extends InformationBaseActivity implements NewsS
     } else {
       resultAdapter.setFooterState(1001);
     }
-    resultAdapter.setShowFooter(true);
     results.addAll(resultsModels.getList());
     resultAdapter.notifyDataSetChanged();
   }
@@ -257,7 +256,7 @@ public class SearchNewsActivity extends InformationBaseActivity implements NewsS
           searchRecords.get(i).setChoosed(false);
         }
         presenter.clearKeyword();
-        recordAdapter.setEditMode(false);
+        recordAdapter.setCheckable(false);
         recordAdapter.notifyDataSetChanged();
         ToastUtils.showToast("删除成功");
         llEdit.setVisibility(View.GONE);
@@ -294,14 +293,14 @@ public class SearchNewsActivity extends InformationBaseActivity implements NewsS
         ivDelete.setVisibility(View.VISIBLE);
         llEdit.setVisibility(View.GONE);
         editMode = false;
-        recordAdapter.setEditMode(false);
+        recordAdapter.setCheckable(false);
         recordAdapter.notifyDataSetChanged();
         break;
       case R.id.ivDelete:
         ivDelete.setVisibility(View.GONE);
         llEdit.setVisibility(View.VISIBLE);
         editMode = true;
-        recordAdapter.setEditMode(true);
+        recordAdapter.setCheckable(true);
         recordAdapter.notifyDataSetChanged();
         break;
       default:
