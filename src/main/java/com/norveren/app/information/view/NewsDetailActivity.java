@@ -342,7 +342,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                     mEtWriteComment.clearFocus();
                     return;
                 }
-                presenter.loadShareInfo(newsId + "");
+                presenter.likeOrUnlike(newsId, 0);
                 break;
             case R.id.ivCollection:
                 if (isCollected) {

@@ -295,7 +295,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
         showFloatingText(textView);
         replylistBean.setLikenum(replylistBean.getLikenum() + 1);
         replylistBean.setLikereply(1);
-        presenter.likeComment(replylistBean.getId());
+        presenter.thumbUpReply(replylistBean.getId());
         textView.postDelayed(new Runnable() {
             @Override public void run() {
                 replyAdapter.notifyDataSetChanged();
@@ -314,11 +314,11 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
             presenter.loadShareInfo(commentId + "");
             break;
         case R.id.rbThumbs:
-            presenter.thumbUpReply(commentBean.getId());
+            presenter.likeComment(commentBean.getId());
             showFloatingText(mRbThumbs);
             break;
         case R.id.tvCommentThumbs:
-            presenter.thumbUpReply(commentBean.getId());
+            presenter.likeComment(commentBean.getId());
             showFloatingText(tvCommentThumbs);
             break;
         case R.id.tvRelease:
