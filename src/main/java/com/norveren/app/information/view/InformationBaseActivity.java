@@ -25,6 +25,7 @@ import com.norveren.app.news.view.SelectedShareActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -82,9 +83,12 @@ public class InformationBaseActivity extends BaseActivity {
                     SHARE_MEDIA media = id == R.id.tvShareWeixin ? SHARE_MEDIA.WEIXIN
                             : id == R.id.tvShareCircle ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.QQ;
                     ShareInfoBean.ReturnMapBean.InformationBean information = bean.getInformation();
+                    UMWeb web = new UMWeb(information.getUrl());
+                    web.setTitle(information.getTitle());
+                    web.setDescription(information.getAuthor());
                     new ShareAction(InformationBaseActivity.this)
                             .setPlatform(media)
-                            .withText(information.getTitle() + " " + information.getUrl())
+                            .withMedia(web)
                             .setCallback(listener)
                             .share();
                 }
