@@ -60,25 +60,31 @@ public class MixtureTextView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        if (width <= 0) {
-            return;
-        }
         int indent = 0;
         if (getChildCount() > 0 && getChildAt(0).getVisibility() != View.GONE) {
             indent = getChildAt(0).getMeasuredWidth();
         }
+        int horizontalPadding = getPaddingLeft() + getPaddingRight();
+        int desired = (int) Math.ceil(Layout.getDesiredWidth(text, paint)) + indent + horizontalPadding;
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        if (widthMode == MeasureSpec.AT_MOST) {
+            width = Math.min(width, desired);
+        } else if (widthMode == MeasureSpec.UNSPECIFIED) {
+            width = desired;
+        }
+        width = Math.max(width, getMeasuredWidth());
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new LeadingMarginSpan.Standard(indent, 0), 0, spannable.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        textLayout = new StaticLayout(spannable, paint, width, Layout.Alignment.ALIGN_NORMAL,
-                1f, 0f, false);
+        textLayout = new StaticLayout(spannable, paint, Math.max(0, width - horizontalPadding),
+                Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
         int height = Math.max(getMeasuredHeight(),
                 textLayout.getHeight() + getPaddingTop() + getPaddingBottom());
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             height = MeasureSpec.getSize(heightMeasureSpec);
         }
-        setMeasuredDimension(getMeasuredWidth(), height);
+        setMeasuredDimension(width, height);
     }
 
     @Override
