@@ -209,7 +209,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
                 super.afterTextChanged(s);
                 String text = s.toString();
                 // Rejected input is reverted to the last accepted text
-                if (TextUtils.isEmpty(text) || !StringUtils.containsInvalidChars(text)) {
+                if (TextUtils.isEmpty(text) || !StringUtils.containsIllegalChars(text)) {
                     previousText = text;
                 } else {
                     mEtComment.setText(previousText);
@@ -295,7 +295,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
         showFloatingText(textView);
         replylistBean.setLikenum(replylistBean.getLikenum() + 1);
         replylistBean.setLikereply(1);
-        presenter.likeComment(replylistBean.getId());
+        presenter.thumbUpReply(replylistBean.getId());
         textView.postDelayed(new Runnable() {
             @Override public void run() {
                 replyAdapter.notifyDataSetChanged();
@@ -314,11 +314,11 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
             presenter.loadShareInfo(commentId + "");
             break;
         case R.id.rbThumbs:
-            presenter.thumbUpReply(commentBean.getId());
+            presenter.likeComment(commentBean.getId());
             showFloatingText(mRbThumbs);
             break;
         case R.id.tvCommentThumbs:
-            presenter.thumbUpReply(commentBean.getId());
+            presenter.likeComment(commentBean.getId());
             showFloatingText(tvCommentThumbs);
             break;
         case R.id.tvRelease:
