@@ -13,9 +13,9 @@ import com.norveren.app.personalcenter.model.MyCollectionModel;
 import com.norveren.app.personalcenter.model.MyIntegralModel;
 import com.norveren.app.personalcenter.model.OutUrlsModel;
 
-import d.g_2;
-import d.i.c_2;
-import d.a.b.a_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,13 +36,13 @@ public class PersonalCenterClient {
     private PersonalCenterClient(){
         // timeouts (10 s, 60 s, 60 s), retry flag and interceptors on the client builder
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.c(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        builder.c(false);
-        builder.a(new HeaderInterceptor());
-        builder.b(new LoggingInterceptor());
-        OkHttpClient okHttpClient = builder.c();
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.writeTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(false);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addNetworkInterceptor(new LoggingInterceptor());
+        OkHttpClient okHttpClient = builder.build();
         retrofit = new Retrofit.Builder()
                 .baseUrl("http://app.learning-app.example:8080/")
                 .client(okHttpClient)
@@ -59,171 +59,171 @@ public class PersonalCenterClient {
         return instance;
     }
 
-    public g_2<List<CityBean>> getAreas(int id) {
+    public Observable<List<CityBean>> getAreas(int id) {
         return service.getAreas(id)
-                .t(new HttpResultFunc<List<CityBean>>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<List<CityBean>>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<List<CityListModel.ReturnMapBean>> getCities(int parentId, int level) {
+    public Observable<List<CityListModel.ReturnMapBean>> getCities(int parentId, int level) {
         return service.queryCities(parentId, level)
-                .t(new HttpResultFunc<List<CityListModel.ReturnMapBean>>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<List<CityListModel.ReturnMapBean>>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<List<FeedBackQuestListModel.ReturnMapBean>> getFeedbackQuestions() {
+    public Observable<List<FeedBackQuestListModel.ReturnMapBean>> getFeedbackQuestions() {
         return service.getFeedbackQuestions()
-                .t(new HttpResultFunc<List<FeedBackQuestListModel.ReturnMapBean>>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<List<FeedBackQuestListModel.ReturnMapBean>>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<MyCollectionModel.ReturnMapBean> getCollections(String userId, int pageNum, int pageSize) {
+    public Observable<MyCollectionModel.ReturnMapBean> getCollections(String userId, int pageNum, int pageSize) {
         return service.getCollections(userId, pageNum, pageSize)
-                .t(new HttpResultFunc<MyCollectionModel.ReturnMapBean>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<MyCollectionModel.ReturnMapBean>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<List<StudentModel.ReturnMapBean>> getStudents(String userId) {
+    public Observable<List<StudentModel.ReturnMapBean>> getStudents(String userId) {
         return service.getStudents(userId)
-                .t(new HttpResultFunc<List<StudentModel.ReturnMapBean>>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<List<StudentModel.ReturnMapBean>>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<String> getSystemContent(String contentType) {
+    public Observable<String> getSystemContent(String contentType) {
         return service.getSystemContent(UserSession.getInstance().getUserId(), contentType)
-                .t(new HttpResultFunc<String>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<String>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Object> updateAvatar(String userId, String url) {
+    public Observable<Object> updateAvatar(String userId, String url) {
         return service.updateAvatar(userId, url)
-                .t(new HttpResultFunc<>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Object> resetPassword(String phone, String smsCode, String newPassword) {
+    public Observable<Object> resetPassword(String phone, String smsCode, String newPassword) {
         return service.resetPassword(phone, smsCode, newPassword)
-                .t(new HttpResultFunc<>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<MyIntegralModel.ReturnMapBean> getIntegral(String stuId, int pageSize, int pageIndex) {
+    public Observable<MyIntegralModel.ReturnMapBean> getIntegral(String stuId, int pageSize, int pageIndex) {
         return service.getIntegral(UserSession.getInstance().getUserId(), stuId, pageSize, pageIndex)
-                .t(new HttpResultFunc<MyIntegralModel.ReturnMapBean>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<MyIntegralModel.ReturnMapBean>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<CheckVersionBean.ReturnMapBean> checkVersion(String version, int client) {
+    public Observable<CheckVersionBean.ReturnMapBean> checkVersion(String version, int client) {
         return service.checkVersion(version, client)
-                .t(new HttpResultFunc<CheckVersionBean.ReturnMapBean>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<CheckVersionBean.ReturnMapBean>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<String> uploadImage(String userId, String type, String image) {
+    public Observable<String> uploadImage(String userId, String type, String image) {
         return service.uploadImage(userId, type, image, "")
-                .t(new HttpResultFunc<String>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<String>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<List<CityBean>> getTopCities() {
+    public Observable<List<CityBean>> getTopCities() {
         return service.getCities(0)
-                .t(new HttpResultFunc<List<CityBean>>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<List<CityBean>>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Integer> addSignIn(String userId) {
+    public Observable<Integer> addSignIn(String userId) {
         return service.addIntegral(userId, "签到", "签到", "3")
-                .t(new HttpResultFunc<Integer>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<Integer>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Object> addCollect(String userId, String informationId) {
+    public Observable<Object> addCollect(String userId, String informationId) {
         return service.addCollect(userId, informationId)
-                .t(new HttpResultFunc<>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<String> getJiFenRule() {
+    public Observable<String> getJiFenRule() {
         return service.getJiFenRule(UserSession.getInstance().getUserId())
-                .t(new HttpResultFunc<String>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<String>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<List<String>> getCityNames(String cityId) {
+    public Observable<List<String>> getCityNames(String cityId) {
         return service.getCityNames(cityId)
-                .t(new HttpResultFunc<List<String>>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<List<String>>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Object> editStudentInfo(String userId, String id, String name, String phone, String grade, String school, String sex, String parent, int cityId) {
+    public Observable<Object> editStudentInfo(String userId, String id, String name, String phone, String grade, String school, String sex, String parent, int cityId) {
         return service.editStudentInfo(userId, id, name, phone, grade, school, sex, parent, cityId)
-                .t(new HttpResultFunc<>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Object> changePassword(String userId, String oldPassword, String password, String determinePassword) {
+    public Observable<Object> changePassword(String userId, String oldPassword, String password, String determinePassword) {
         return service.changePassword(userId, oldPassword, password, determinePassword)
-                .t(new HttpResultFunc<>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Object> updateUserInfo(String userId, String nickName) {
+    public Observable<Object> updateUserInfo(String userId, String nickName) {
         return service.updateUserInfo(userId, nickName)
-                .t(new HttpResultFunc<>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Object> deleteCollect(String userId, String deleteList) {
+    public Observable<Object> deleteCollect(String userId, String deleteList) {
         return service.deleteCollect(userId, deleteList)
-                .t(new HttpResultFunc<>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Object> publishCs(String userId, String csType, String csProblemId, String csProblem, String linkmanPhone, String email, String image) {
+    public Observable<Object> publishCs(String userId, String csType, String csProblemId, String csProblem, String linkmanPhone, String email, String image) {
         return service.publishCs(userId, csType, csProblemId, csProblem, linkmanPhone, email, image)
-                .t(new HttpResultFunc<>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<Integer> checkSignIn() {
+    public Observable<Integer> checkSignIn() {
         return service.checkSignIn(UserSession.getInstance().getUserId())
-                .t(new HttpResultFunc<Integer>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<Integer>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<List<OutUrlsModel>> getOutUrls() {
+    public Observable<List<OutUrlsModel>> getOutUrls() {
         return service.getOutUrls(UserSession.getInstance().getUserId())
-                .t(new HttpResultFunc<List<OutUrlsModel>>())
-        .d(c_2.e())
-        .a(a_2.a());
+                .map(new HttpResultFunc<List<OutUrlsModel>>())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public g_2<String> getPageToken() {
+    public Observable<String> getPageToken() {
         return service.getPageToken(UserSession.getInstance().getUserId())
-                .t(new HttpResultFunc<String>())
-                .d(c_2.e())
-                .a(a_2.a());
+                .map(new HttpResultFunc<String>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,7 +10,7 @@ import com.norveren.app.personalcenter.model.MyCollectionModel;
 import com.norveren.app.personalcenter.model.MyIntegralModel;
 import com.norveren.app.personalcenter.model.OutUrlsModel;
 
-import d.g_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -22,94 +22,94 @@ import retrofit2.http.Query;
 
 public interface PersonalCenterService {
     @GET("user/choiceCity.do")
-    g_2<HttpResult<List<CityBean>>> getCities(@Query("id") int id);
+    Observable<HttpResult<List<CityBean>>> getCities(@Query("id") int id);
 
     @FormUrlEncoded
     @POST("user/choiceArea.do")
-    g_2<HttpResult<List<CityBean>>> getAreas(@Field("id") int id);
+    Observable<HttpResult<List<CityBean>>> getAreas(@Field("id") int id);
 
     @GET("user/suggestionProblemList.do")
-    g_2<HttpResult<List<FeedBackQuestListModel.ReturnMapBean>>> getFeedbackQuestions();
+    Observable<HttpResult<List<FeedBackQuestListModel.ReturnMapBean>>> getFeedbackQuestions();
 
     @FormUrlEncoded
     @POST("user/appUserStuList.do")
-    g_2<HttpResult<List<StudentModel.ReturnMapBean>>> getStudents(@Field("userId") String userId);
+    Observable<HttpResult<List<StudentModel.ReturnMapBean>>> getStudents(@Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("user/CollectInformationList.do")
-    g_2<HttpResult<MyCollectionModel.ReturnMapBean>> getCollections(@Field("userId") String userId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<HttpResult<MyCollectionModel.ReturnMapBean>> getCollections(@Field("userId") String userId, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("user/querySystemContent.do")
-    g_2<HttpResult<String>> getSystemContent(@Field("userId") String userId, @Field("contentType") String contentType);
+    Observable<HttpResult<String>> getSystemContent(@Field("userId") String userId, @Field("contentType") String contentType);
 
     @FormUrlEncoded
     @POST("user/updateUserInformation.do")
-    g_2<HttpResult<Object>> updateAvatar(@Field("userId") String userId, @Field("avatar") String stream);
+    Observable<HttpResult<Object>> updateAvatar(@Field("userId") String userId, @Field("avatar") String stream);
 
     @FormUrlEncoded
     @POST("user/modifyPasswordBySmsCode.do")
-    g_2<HttpResult<Object>> resetPassword(@Field("phone") String phone, @Field("SmsCode") String smsCode, @Field("newPassWord") String newPassword);
+    Observable<HttpResult<Object>> resetPassword(@Field("phone") String phone, @Field("SmsCode") String smsCode, @Field("newPassWord") String newPassword);
 
     @FormUrlEncoded
     @POST("user/myJiFen.do")
-    g_2<HttpResult<MyIntegralModel.ReturnMapBean>> getIntegral(@Field("userId") String userId, @Field("stuId") String stuId, @Field("pageSize") int pageSize, @Field("pageIndex") int pageIndex);
+    Observable<HttpResult<MyIntegralModel.ReturnMapBean>> getIntegral(@Field("userId") String userId, @Field("stuId") String stuId, @Field("pageSize") int pageSize, @Field("pageIndex") int pageIndex);
 
     @GET("user/queryAppUpdateVersion.do")
-    g_2<HttpResult<CheckVersionBean.ReturnMapBean>> checkVersion(@Query("versionNum") String version, @Query("client") int client);
+    Observable<HttpResult<CheckVersionBean.ReturnMapBean>> checkVersion(@Query("versionNum") String version, @Query("client") int client);
 
     @FormUrlEncoded
     @POST("http://file.learning-app.example:8080/file_upload/mobileImageUpload.do")
-    g_2<HttpResult<String>> uploadImage(@Field("userid") String userId, @Field("filetype") String type, @Field("data") String image, @Field("context") String path);
+    Observable<HttpResult<String>> uploadImage(@Field("userid") String userId, @Field("filetype") String type, @Field("data") String image, @Field("context") String path);
 
     @FormUrlEncoded
     @POST("user/queryCity.do")
-    g_2<HttpResult<List<CityListModel.ReturnMapBean>>> queryCities(@Field("parentId") int parentId, @Field("level") int level);
+    Observable<HttpResult<List<CityListModel.ReturnMapBean>>> queryCities(@Field("parentId") int parentId, @Field("level") int level);
 
     @FormUrlEncoded
     @POST("user/addJiFen.do")
-    g_2<HttpResult<Integer>> addIntegral(@Field("userId") String userId, @Field("category") String category, @Field("Reason") String reason, @Field("type") String type);
+    Observable<HttpResult<Integer>> addIntegral(@Field("userId") String userId, @Field("category") String category, @Field("Reason") String reason, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("user/addUserCollect.do")
-    g_2<HttpResult<Object>> addCollect(@Field("userId") String userId, @Field("informationId") String informationId);
+    Observable<HttpResult<Object>> addCollect(@Field("userId") String userId, @Field("informationId") String informationId);
 
     @FormUrlEncoded
     @POST("user/toJiFenRule.do")
-    g_2<HttpResult<String>> getJiFenRule(@Field("userId") String userId);
+    Observable<HttpResult<String>> getJiFenRule(@Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("user/queryCityName.do")
-    g_2<HttpResult<List<String>>> getCityNames(@Field("AreaID") String id);
+    Observable<HttpResult<List<String>>> getCityNames(@Field("AreaID") String id);
 
     @FormUrlEncoded
     @POST("user/editStuInformation.do")
-    g_2<HttpResult<Object>> editStudentInfo(@Field("userId") String userId, @Field("stuId") String stuId, @Field("stuName") String stuName, @Field("phone") String phone, @Field("grade") String grade, @Field("school") String school, @Field("sex") String sex, @Field("parent") String parent, @Field("areaId") int areaId);
+    Observable<HttpResult<Object>> editStudentInfo(@Field("userId") String userId, @Field("stuId") String stuId, @Field("stuName") String stuName, @Field("phone") String phone, @Field("grade") String grade, @Field("school") String school, @Field("sex") String sex, @Field("parent") String parent, @Field("areaId") int areaId);
 
     @FormUrlEncoded
     @POST("user/modifyPassword.do")
-    g_2<HttpResult<Object>> changePassword(@Field("userId") String userId, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword, @Field("determinePassword") String determinePassword);
+    Observable<HttpResult<Object>> changePassword(@Field("userId") String userId, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword, @Field("determinePassword") String determinePassword);
 
     @GET("user/updateUserInformation.do")
-    g_2<HttpResult<Object>> updateUserInfo(@Query("userId") String userId, @Query("nickName") String nickName);
+    Observable<HttpResult<Object>> updateUserInfo(@Query("userId") String userId, @Query("nickName") String nickName);
 
     @FormUrlEncoded
     @POST("user/deleteUserCollect.do")
-    g_2<HttpResult<Object>> deleteCollect(@Field("userId") String userId, @Field("deleteList") String deleteList);
+    Observable<HttpResult<Object>> deleteCollect(@Field("userId") String userId, @Field("deleteList") String deleteList);
 
     @FormUrlEncoded
     @POST("user/PublishedCS.do")
-    g_2<HttpResult<Object>> publishCs(@Field("userId") String userId, @Field("csType") String csType, @Field("csProblemId") String csProblemId, @Field("csProblem") String csProblem, @Field("linkmanPhone") String linkmanPhone, @Field("email") String email, @Field("image") String image);
+    Observable<HttpResult<Object>> publishCs(@Field("userId") String userId, @Field("csType") String csType, @Field("csProblemId") String csProblemId, @Field("csProblem") String csProblem, @Field("linkmanPhone") String linkmanPhone, @Field("email") String email, @Field("image") String image);
 
     @FormUrlEncoded
     @POST("user/checkUserSignInformation.do")
-    g_2<HttpResult<Integer>> checkSignIn(@Field("userId") String userId);
+    Observable<HttpResult<Integer>> checkSignIn(@Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("user/appGetPersonJumUrl.do")
-    g_2<HttpResult<List<OutUrlsModel>>> getOutUrls(@Field("userId") String userId);
+    Observable<HttpResult<List<OutUrlsModel>>> getOutUrls(@Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("user/appGetPageToken.do")
-    g_2<HttpResult<String>> getPageToken(@Field("userId") String userId);
+    Observable<HttpResult<String>> getPageToken(@Field("userId") String userId);
 }

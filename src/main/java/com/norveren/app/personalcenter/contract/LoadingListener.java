@@ -1,5 +1,5 @@
 package com.norveren.app.personalcenter.contract;
 
 public interface LoadingListener {
-    void onStart();
+    void onPasswordChanged();
 }

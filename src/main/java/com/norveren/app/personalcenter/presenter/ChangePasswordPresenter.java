@@ -67,10 +67,10 @@ public class ChangePasswordPresenter extends BasePresenter {
         // The user id comes from the current session. The confirmation is sent along with the new
         // password.
         PersonalCenterClient.getInstance().changePassword(UserSession.getInstance().getUserId(), old, newPwd, confirmPwd)
-                .b(new ApiSubscriber<Object>(context) {
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onStart();
+                        view.onPasswordChanged();
                     }
                 });
     }

@@ -42,9 +42,9 @@ public class ForgetPasswordPresenter extends BasePresenter {
     }
 
     public void sendVerifyCode(String mobile) {
-        apiService.sendVerifyCode(mobile,
+        api.sendSmsCode(mobile,
                 "1002")
-                .b(new ApiSubscriber<Object>(context) {
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
                         view.showLoading();
@@ -60,7 +60,7 @@ public class ForgetPasswordPresenter extends BasePresenter {
         String authcode = editAuthcode.getText().toString();
         String newPassword = editNewPwd.getText().toString();
         PersonalCenterClient.getInstance().resetPassword(mobile, authcode, newPassword)
-                .b(new ApiSubscriber<Object>(context) {
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
                         view.hideLoading();

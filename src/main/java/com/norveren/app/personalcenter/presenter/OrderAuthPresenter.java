@@ -22,7 +22,7 @@ public class OrderAuthPresenter extends BasePresenter {
      * closes the screen.
      */
     public void authorize() {
-        PersonalCenterClient.getInstance().getPageToken().b(new ApiSubscriber<String>(context) {
+        PersonalCenterClient.getInstance().getPageToken().subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onSuccess(String html) {
                 view.onWarning(html);

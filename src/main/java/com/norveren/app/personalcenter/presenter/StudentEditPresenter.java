@@ -185,7 +185,7 @@ public class StudentEditPresenter extends BasePresenter {
     }
 
     public void loadGrades(){
-        commonApi.getGrades().subscribe(new ApiSubscriber<List<GradeBean>>(context) {
+        api.getGradeList().subscribe(new ApiSubscriber<List<GradeBean>>(context) {
             @Override
             public void onNext(List<GradeBean> list) {
                 view.showGrades(list);
@@ -304,7 +304,7 @@ public class StudentEditPresenter extends BasePresenter {
 
     public void sendVerifyCode(String s){
         // On success the view's hideLoading is called.
-        commonApi.getVerifyCode(s,"1002").subscribe(new ApiSubscriber<Object>(context) {
+        api.sendSmsCode(s,"1002").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onNext(Object o) {
                 view.hideLoading();

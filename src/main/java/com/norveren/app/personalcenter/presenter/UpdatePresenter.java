@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.Executors;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 import org.litepal.util.LogUtil;
 
 public class UpdatePresenter extends BasePresenter {
@@ -77,7 +77,7 @@ public class UpdatePresenter extends BasePresenter {
     public void checkVersion() {
         // The version code is sent as a string.
         String versionCode = getVersionCode(context) + "";
-        PersonalCenterClient.getInstance().checkVersion(versionCode, 1).b(new ApiSubscriber<CheckVersionBean.ReturnMapBean>(context) {
+        PersonalCenterClient.getInstance().checkVersion(versionCode, 1).subscribe(new ApiSubscriber<CheckVersionBean.ReturnMapBean>(context) {
             @Override
             public void onSuccess(CheckVersionBean.ReturnMapBean version) {
                 view.showVersion(version);
@@ -138,7 +138,7 @@ public class UpdatePresenter extends BasePresenter {
                 .a()
                 .b(new c_2(targetFileDir, targetFileName) {
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
+                    public void a(Call call, Exception e, int id) {
                         ToastUtils.showToast("下载地址失效");
                         downloading = false;
                         progressDialog.dismiss();

@@ -18,8 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.norveren.app.R;
 import com.norveren.app.UserSession;
 import com.norveren.app.center.view.ChoosePhotoDIalogActivity;
@@ -81,7 +81,7 @@ public class FeedBackActivity extends PersonalCenterBaseActivity implements Imag
         super.afterTextChanged(s);
         String content = s.toString();
         if (!TextUtils.isEmpty(content)) {
-          if (StringUtils.containsInvalidChars(content)) {
+          if (StringUtils.containsIllegalChars(content)) {
             etContent.setText(lastContent);
             etContent.setSelection(lastContent.length());
             return;
@@ -102,7 +102,7 @@ public class FeedBackActivity extends PersonalCenterBaseActivity implements Imag
       }
     });
 
-    feedTypeAdapter.setOnItemClickListener(new ItemClickListener() {
+    feedTypeAdapter.setListener(new ItemClickListener() {
       @Override public void onItemClick(View view, int position) {
         selectedQuestId = "" + feedTypes.get(position).getId();
         presenter.selectQuestion(feedTypes, position, feedTypeAdapter);
@@ -222,7 +222,7 @@ public class FeedBackActivity extends PersonalCenterBaseActivity implements Imag
     previewImageViews[currentImageIndex].setVisibility(View.VISIBLE);
   }
 
-  @Override public void onImageReady(b_2 resource, c_2<? super b_2> glideAnimation, Object target) {
+  @Override public void onImageReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation, Object target) {
     int index = (int) target;
     Log.e("http", index + "ssssssssssssss");
     if (imagePaths.get(index) == null) {

@@ -235,6 +235,6 @@ public class SystemSettingActivity extends PersonalCenterBaseActivity implements
 
     @Override
     public void showLoading() {
-        presenter.startDownload();
+        presenter.clearCache();
     }
 }

@@ -13,7 +13,7 @@ import com.norveren.app.center.model.GradeBean;
 
 import java.util.List;
 
-public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder> {
+public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.CityViewHolder> {
     private List<GradeBean> items;
     private Context context;
     /**
@@ -21,7 +21,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
      */
     MyCollectionAdapter.MyCollectionItemListener listener;
 
-    public CityAdapter(List<GradeBean> items, Context context) {
+    public GradeAdapter(List<GradeBean> items, Context context) {
         this.items = items;
         this.context = context;
     }
