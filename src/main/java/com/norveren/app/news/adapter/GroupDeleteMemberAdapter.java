@@ -18,9 +18,9 @@ import com.norveren.app.UserSession;
 import com.norveren.app.center.model.GroupMember;
 import com.norveren.app.common.util.ImageLoader;
 
-import d.d.c_2;
-import d.d.p;
-import d.g_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -126,14 +126,14 @@ public class GroupDeleteMemberAdapter extends RecyclerView.Adapter {
     // keeps only the members that are not checked
     public void removeCheckedMembers() {
         final List<GroupMember> deleted = new ArrayList<>();
-        g_2.d(members)
-                .l(new p<GroupMember, Boolean>() {
+        Observable.from(members)
+                .filter(new Func1<GroupMember, Boolean>() {
                     @Override
                     public Boolean call(GroupMember member) {
                         return !member.isCheck;
                     }
                 })
-                .g(new c_2<GroupMember>() {
+                .subscribe(new Action1<GroupMember>() {
                     @Override
                     public void call(GroupMember member) {
                         deleted.add(member);

@@ -94,7 +94,9 @@ public class GroupNineMemberAdapter extends BaseAdapter{
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        if (listener != null) {
+                            listener.onMemberClick();
+                        }
                     }
                 });
                 EaseUserUtils.setUserAvatar(parent.getContext(),members.get(position).user_name,mainHolder.mCivIcon);

@@ -186,7 +186,7 @@ public class DownloadSingleActivity extends AppCompatActivity {
     public void openFile() {
         e_2 progress = downloadTask.a;
         if (progress.E == 5) {
-            Intent intent = FileOpenIntents.createOpenFileIntent(progress.y);
+            Intent intent = FileOpenIntents.getOpenFileIntent(progress.y);
             MyApplication.instance.startActivity(intent);
         } else {
             ToastUtils.showToast("请等待文件下载完成");

@@ -7,7 +7,7 @@ import com.norveren.app.common.api.HttpResult;
 import com.norveren.app.common.util.ToastUtils;
 import com.norveren.app.news.bean.GroupFile;
 
-import d.d.c_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class ToastUploadCallback extends UploadCallback<String> {
             map.put("createNick", file.createNick);
 
 
-            ApiClient.getInstance().insertGroupFile(map).g(new c_2<Object>() {
+            ApiClient.getInstance().insertGroupFile(map).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     ToastUtils.showToast("上传成功---" + file.fileTitle);

@@ -41,7 +41,7 @@ public class UpLoadFileActivity extends AppCompatActivity implements d_2.a_2 {
         uploadManager = c_2.a();
         uploadManager.e().a(2);
         uploadAdapter = new UploadAdapter(this);
-        uploadAdapter.setType(0);
+        uploadAdapter.filterByType(0);
         mRvFile.setLayoutManager(new LinearLayoutManager(this));
         mRvFile.setAdapter(uploadAdapter);
 

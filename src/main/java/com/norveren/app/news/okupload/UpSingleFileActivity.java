@@ -25,7 +25,7 @@ import com.norveren.app.common.api.HttpResult;
 import com.norveren.app.common.util.ToastUtils;
 import com.norveren.app.news.bean.GroupFile;
 
-import d.d.c_2;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class UpSingleFileActivity extends AppCompatActivity {
                             params.put("groupId", groupFile.groupId);
                             params.put("groupName", groupFile.groupName);
                             params.put("createNick", groupFile.createNick);
-                            ApiClient.getInstance().insertGroupFile(params).g(new c_2<Object>() {
+                            ApiClient.getInstance().insertGroupFile(params).subscribe(new Action1<Object>() {
                                 @Override
                                 public void call(Object o) {
                                     ToastUtils.showToast("上传成功---" + groupFile.fileTitle);

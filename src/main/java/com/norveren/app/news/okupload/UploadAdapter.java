@@ -287,7 +287,7 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.ViewHolder
                 map.put("createNick", file.createNick);
 
 
-                ApiClient.getInstance().insertGroupFile(map).g(new d.d.c_2<Object>() {
+                ApiClient.getInstance().insertGroupFile(map).subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         ToastUtils.showToast("文件上传成功");

@@ -29,8 +29,8 @@ public class FriendListPresenter extends BasePresenter {
 
     public void loadFriends(String userId) {
         // FriendRequestPresenter makes the same call with 2 instead of 1.
-        api.getFriends(userId, 1)
-                .b(new ApiSubscriber<List<FriendBean>>(context) {
+        api.getNewFriends(userId, 1)
+                .subscribe(new ApiSubscriber<List<FriendBean>>(context) {
                     @Override
                     public void onSuccess(List<FriendBean> bean) {
                         view.onFriendsLoaded(bean);

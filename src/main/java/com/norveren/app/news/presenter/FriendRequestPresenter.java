@@ -26,8 +26,8 @@ public class FriendRequestPresenter extends BasePresenter {
 
     public void loadFriendRequests(String userId) {
         // Same endpoint as FriendListPresenter, with 2 in place of 1.
-        api.getFriends(userId, 2)
-                .b(new ApiSubscriber<List<FriendBean>>(context) {
+        api.getNewFriends(userId, 2)
+                .subscribe(new ApiSubscriber<List<FriendBean>>(context) {
                     @Override
                     public void onSuccess(List<FriendBean> bean) {
                         view.onFriendsLoaded(bean);
@@ -39,8 +39,8 @@ public class FriendRequestPresenter extends BasePresenter {
      * On success the view gets onEmpty and no reload; the response body is discarded.
      */
     public void acceptRequest(String userId, String targetId) {
-        api.acceptFriend(userId, targetId)
-                .b(new ApiSubscriber<Object>(context) {
+        api.agreeFriendApply(userId, targetId)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
                         view.onEmpty();

@@ -9,8 +9,8 @@ import com.norveren.app.news.contract.FileListCallback;
 
 import java.util.List;
 
-import okhttp3.ad;
-import okhttp3.y;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Lists group files and uploads them. Only the list result reaches FileListCallback.
@@ -29,7 +29,7 @@ public class GroupFilePresenter extends BasePresenter {
 
     public void loadGroupFiles(String groupId, String userId) {
         api.getGroupFiles(groupId, userId)
-                .b(new ApiSubscriber<List<GroupFile>>(context) {
+                .subscribe(new ApiSubscriber<List<GroupFile>>(context) {
                     @Override
                     public void onSuccess(List<GroupFile> bean) {
                         view.onFilesLoaded(bean);
@@ -40,9 +40,9 @@ public class GroupFilePresenter extends BasePresenter {
     /**
      * Success does nothing, so no caller is told when this upload completes.
      */
-    public void uploadFile(y.b_2 body) {
-        api.uploadFile(body)
-                .b(new ApiSubscriber<Object>(context) {
+    public void uploadFile(MultipartBody.Part body) {
+        api.uploadMultipart(body)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
                     }
@@ -50,11 +50,11 @@ public class GroupFilePresenter extends BasePresenter {
     }
 
     /**
-     * Sends body through uploadBody. As with uploadFile, success calls nothing.
+     * Sends body through ApiClient.uploadFile. As with uploadFile, success calls nothing.
      */
-    public void uploadBody(ad body) {
-        api.uploadBody(body)
-                .b(new ApiSubscriber<Object>(context) {
+    public void uploadBody(RequestBody body) {
+        api.uploadFile(body)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
                     }

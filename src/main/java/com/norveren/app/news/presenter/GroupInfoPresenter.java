@@ -30,10 +30,10 @@ public class GroupInfoPresenter extends BasePresenter {
      */
     public void loadGroupMembers(String groupId, String userId, final boolean showProgress) {
         api.getGroupMembers(groupId, userId)
-                .b(new ApiSubscriber<List<GroupMember>>(context, showProgress) {
+                .subscribe(new ApiSubscriber<List<GroupMember>>(context, showProgress) {
                     @Override
                     public void onSuccess(List<GroupMember> bean) {
-                        view.onGroupMembersLoaded(bean);
+                        view.onMembersLoaded(bean);
                     }
                 });
     }
@@ -43,7 +43,7 @@ public class GroupInfoPresenter extends BasePresenter {
      */
     public void loadGroupInfo(String groupId) {
         api.getGroupInfo(groupId)
-                .b(new ApiSubscriber<GroupInfoBean>(context, false) {
+                .subscribe(new ApiSubscriber<GroupInfoBean>(context, false) {
                     @Override
                     public void onSuccess(GroupInfoBean bean) {
                         view.onGroupInfoLoaded(bean);

@@ -28,8 +28,8 @@ public class GroupListPresenter extends BasePresenter {
     }
 
     public void loadGroups(String userId) {
-        api.getGroups(userId)
-                .b(new ApiSubscriber<List<GroupBean>>(context) {
+        api.getUserGroups(userId)
+                .subscribe(new ApiSubscriber<List<GroupBean>>(context) {
                     @Override
                     public void onSuccess(List<GroupBean> bean) {
                         view.onGroupsLoaded(bean);

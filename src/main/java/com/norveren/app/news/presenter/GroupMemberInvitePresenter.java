@@ -30,10 +30,10 @@ public class GroupMemberInvitePresenter extends BasePresenter {
      */
     public void loadGroupMembers(String groupId, String userId) {
         api.getGroupMembers(groupId, userId)
-                .b(new ApiSubscriber<List<GroupMember>>(context) {
+                .subscribe(new ApiSubscriber<List<GroupMember>>(context) {
                     @Override
                     public void onSuccess(List<GroupMember> bean) {
-                        view.onGroupMembersLoaded(bean);
+                        view.onMembersLoaded(bean);
                     }
                 });
     }
@@ -42,21 +42,21 @@ public class GroupMemberInvitePresenter extends BasePresenter {
      * Response bodies of the write calls below are discarded; only success reaches the view.
      */
     public void addMember(String groupId, String userId, String groupMemberId) {
-        api.addGroupMember(groupId, userId, groupMemberId)
-                .b(new ApiSubscriber<Object>(context) {
+        api.muteGroupMember(groupId, userId, groupMemberId)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onMemberAdded();
+                        view.onCancel();
                     }
                 });
     }
 
     public void removeAdmin(String groupId, String userId, String groupMemberId) {
-        api.removeGroupAdmin(groupId, userId, groupMemberId)
-                .b(new ApiSubscriber<Object>(context) {
+        api.unmuteGroupMember(groupId, userId, groupMemberId)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onAdminRemoved();
+                        view.onStartSelect();
                     }
                 });
     }
@@ -65,21 +65,21 @@ public class GroupMemberInvitePresenter extends BasePresenter {
      * deleteGroup and quitGroup send only groupId, unlike the member calls that also pass userId.
      */
     public void deleteGroup(String groupId) {
-        api.deleteGroup(groupId)
-                .b(new ApiSubscriber<Object>(context) {
+        api.muteAllMembers(groupId)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onGroupDeleted();
+                        view.onConfirm();
                     }
                 });
     }
 
     public void quitGroup(String groupId) {
-        api.quitGroup(groupId)
-                .b(new ApiSubscriber<Object>(context) {
+        api.unmuteAllMembers(groupId)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onGroupQuit();
+                        view.onDelete();
                     }
                 });
     }

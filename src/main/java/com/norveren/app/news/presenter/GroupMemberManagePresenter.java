@@ -29,10 +29,10 @@ public class GroupMemberManagePresenter extends BasePresenter {
 
     public void loadGroupMembers(String groupId, String userId) {
         api.getGroupMembers(groupId, userId)
-                .b(new ApiSubscriber<List<GroupMember>>(context) {
+                .subscribe(new ApiSubscriber<List<GroupMember>>(context) {
                     @Override
                     public void onSuccess(List<GroupMember> bean) {
-                        view.onGroupMembersLoaded(bean);
+                        view.onMembersLoaded(bean);
                     }
                 });
     }
@@ -42,11 +42,11 @@ public class GroupMemberManagePresenter extends BasePresenter {
      * discarded.
      */
     public void removeMember(String groupId, String userId) {
-        api.removeGroupMember(groupId, userId)
-                .b(new ApiSubscriber<Object>(context) {
+        api.deleteGroupMember(groupId, userId)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onMemberRemoved();
+                        view.onAction();
                     }
                 });
     }

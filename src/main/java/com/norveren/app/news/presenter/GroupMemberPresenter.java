@@ -29,10 +29,10 @@ public class GroupMemberPresenter extends BasePresenter {
 
     public void loadGroupMembers(String groupId, String userId) {
         api.getGroupMembers(groupId, userId)
-                .b(new ApiSubscriber<List<GroupMember>>(context) {
+                .subscribe(new ApiSubscriber<List<GroupMember>>(context) {
                     @Override
                     public void onSuccess(List<GroupMember> bean) {
-                        view.onGroupMembersLoaded(bean);
+                        view.onMembersLoaded(bean);
                     }
                 });
     }
@@ -43,8 +43,8 @@ public class GroupMemberPresenter extends BasePresenter {
      */
     public void sendRequest(String userId, String content, String postImg, String postVideo,
                      String postRadio, String longitude, int postType, int accessType) {
-        api.publish(userId, content, postImg, postVideo, postRadio, longitude, postType, accessType)
-                .b(new ApiSubscriber<String>(context) {
+        api.addFriendApply(userId, content, postImg, postVideo, postRadio, longitude, postType, accessType)
+                .subscribe(new ApiSubscriber<String>(context) {
                     @Override
                     public void onSuccess(String bean) {
                         view.onNameSelected(bean);

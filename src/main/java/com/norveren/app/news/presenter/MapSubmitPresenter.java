@@ -24,8 +24,8 @@ public class MapSubmitPresenter extends BasePresenter {
     }
 
     public void submit(Map<String, String> params) {
-        api.submitForm(params)
-                .b(new ApiSubscriber<Object>(context) {
+        api.alterGroupMessages(params)
+                .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
                         // The response body is ignored; onAction carries no data.

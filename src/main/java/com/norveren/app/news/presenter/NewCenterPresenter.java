@@ -27,7 +27,7 @@ public class NewCenterPresenter extends BasePresenter {
      */
     public void loadNewCenter(String userId, String page) {
         api.getNewCenter(userId, page)
-                .b(new ApiSubscriber<NewCenterBean>(context) {
+                .subscribe(new ApiSubscriber<NewCenterBean>(context) {
                     @Override
                     public void onSuccess(NewCenterBean bean) {
                         view.onNewCenterLoaded(bean);

@@ -27,8 +27,8 @@ public class PublishPresenter extends BasePresenter {
 
     public void publish(String userId, String content, String postImg, String postVideo, String postRadio, String longitude,
                  int postType, int accessType) {
-        api.publish(userId, content, postImg, postVideo, postRadio, longitude, postType, accessType)
-                .b(new ApiSubscriber<String>(context) {
+        api.addFriendApply(userId, content, postImg, postVideo, postRadio, longitude, postType, accessType)
+                .subscribe(new ApiSubscriber<String>(context) {
                     @Override
                     public void onSuccess(String bean) {
                         view.onMessage(bean);
@@ -40,8 +40,8 @@ public class PublishPresenter extends BasePresenter {
      * The api call takes type before userId, the reverse of this method's parameters.
      */
     public void loadTemp(String userId, String type) {
-        api.getTemp(type, userId)
-                .b(new ApiSubscriber<TempBean>(context, false) {
+        api.checkFriendByAccount(type, userId)
+                .subscribe(new ApiSubscriber<TempBean>(context, false) {
                     @Override
                     public void onSuccess(TempBean bean) {
                         view.onTempLoaded(bean);

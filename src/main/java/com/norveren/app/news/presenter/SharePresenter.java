@@ -38,8 +38,8 @@ public class SharePresenter extends BasePresenter {
     }
 
     public void loadShareTargets(String userId, int page) {
-        api.getShareTargets(userId, page)
-                .b(new ApiSubscriber<List<SelecteShareBean>>(context) {
+        api.getChatFriendGroups(userId, page)
+                .subscribe(new ApiSubscriber<List<SelecteShareBean>>(context) {
                     @Override
                     public void onSuccess(List<SelecteShareBean> bean) {
                         view.onSharesLoaded(bean);
@@ -84,7 +84,7 @@ public class SharePresenter extends BasePresenter {
     public void share(String title, String content, String price) {
         NewsApi.getInstance()
                 .addPoints(title,content,price)
-                .b(new ApiSubscriber<Object>(context, false) {
+                .subscribe(new ApiSubscriber<Object>(context, false) {
                     @Override
                     public void onSuccess(Object bean) {
                         Log.e("htp","成功");

@@ -26,8 +26,8 @@ public class SystemNoticePresenter extends BasePresenter {
      * showProgress is passed to ApiSubscriber and also decides whether onRefresh2 is called.
      */
     public void loadSystemNotices(String userId, final int page, int pageSize, final boolean showProgress) {
-        api.getSystemNotices(userId, page, pageSize)
-                .b(new ApiSubscriber<SystemNoticePage>(context, showProgress) {
+        api.getSystemNoticeList(userId, page, pageSize)
+                .subscribe(new ApiSubscriber<SystemNoticePage>(context, showProgress) {
                     @Override
                     public void onSuccess(SystemNoticePage bean) {
                         view.onNoticeLoaded(bean);

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
@@ -93,8 +93,8 @@ public class NewsChatRow extends EaseChatRow {
             desView.setText(des);
         }
 
-        l.c(context).a(icon).j(R.mipmap.ic_launcher_round)
-                .d(R.mipmap.ic_launcher_round).f().a(iconView);
+        Glide.with(context).load(icon).error(R.mipmap.ic_launcher_round)
+                .placeholder(R.mipmap.ic_launcher_round).crossFade().into(iconView);
 
     }
 

@@ -14,11 +14,11 @@ public class RecentGroupStore {
     }
 
     public static void addGroupId(String groupId) {
-        removeFromList("groupIds", groupId);
+        addToList("groupIds", groupId);
     }
 
     public static void removeGroupId(String groupId) {
-        addToList("groupIds", groupId);
+        removeFromList("groupIds", groupId);
     }
 
     public static void clearGroupIds() {

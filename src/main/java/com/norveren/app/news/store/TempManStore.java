@@ -15,11 +15,11 @@ public class TempManStore {
     }
 
     public static void addTempMan(String man) {
-        removeFromList("temp_man",man );
+        addToList("temp_man", man);
     }
 
     public static void removeTempMan(String man) {
-        addToList("temp_man", man);
+        removeFromList("temp_man", man);
     }
 
     public static void clearTempMen() {

@@ -3,6 +3,7 @@ package com.norveren.app.news.view;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,7 +14,8 @@ import com.norveren.app.R;
 import com.norveren.app.center.view.BaseFragment;
 
 /**
- * Fragment form of the news screen. It holds only NewsFragment, in its child fragment manager.
+ * Fragment form of the news screen. Its two tabs swap NewsFragment and AddressListFragment in its
+ * child fragment manager.
  */
 public class NewsCenterFragment extends BaseFragment {
 
@@ -35,13 +37,16 @@ public class NewsCenterFragment extends BaseFragment {
     @Override
     protected void initView() {
         newsFragment = new NewsFragment();
+        addressListFragment = new AddressListFragment();
         // The child manager ties NewsFragment to this fragment's lifecycle rather than the
         // activity's.
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.add(R.id.fl_content, newsFragment).commit();
-
+        currentFragment = newsFragment;
+        mRlNews.setEnabled(false);
+        mTvNews.setEnabled(false);
     }
 
     @Override
@@ -51,7 +56,38 @@ public class NewsCenterFragment extends BaseFragment {
 
     @Override
     protected void initListener() {
+        mRlNews.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchTab(newsFragment);
+            }
+        });
+        mRlAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchTab(addressListFragment);
+            }
+        });
+    }
 
+    /**
+     * Shows the conversations or the contacts in fl_content. The shown tab is disabled, so it
+     * takes no taps; fragments are added once and afterwards only hidden and shown.
+     */
+    private void switchTab(Fragment to) {
+        boolean news = to == newsFragment;
+        mRlNews.setEnabled(!news);
+        mTvNews.setEnabled(!news);
+        mRlAddress.setEnabled(news);
+        mTvAddress.setEnabled(news);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction().hide(currentFragment);
+        if (to.isAdded()) {
+            transaction.show(to);
+        } else {
+            transaction.add(R.id.fl_content, to);
+        }
+        transaction.commit();
+        currentFragment = to;
     }
 
     @Override

@@ -130,7 +130,7 @@ public class SystemNoticeListActivity extends BaseActivity implements SystemNoti
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void onRefresh2() {
         mRefreshLayout.setRefreshing(false);
     }
 }
