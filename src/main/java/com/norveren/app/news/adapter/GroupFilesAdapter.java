@@ -88,7 +88,7 @@ public class GroupFilesAdapter extends BaseAdapter implements Filterable{
         FilesHolder holder = FilesHolder.obtain(convertView);
         holder.mTvTitle.setText(filteredFiles.get(position).fileTitle);
         // createTime is passed to Date, so it is read as epoch milliseconds.
-        holder.mTvTime.setText(DateUtils.formatRelativeTime(new Date(filteredFiles.get(position).createTime)));
+        holder.mTvTime.setText(DateUtils.formatRelativeTime(new Date(Long.parseLong(filteredFiles.get(position).createTime))));
         // The size view shows createNick, not a file size.
         holder.mTvSize.setText(filteredFiles.get(position).createNick);
         int icon = FileUtils.getImageIdByFileName(filteredFiles.get(position).fileTitle);
