@@ -59,10 +59,6 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
         Intent intent = getIntent();
         toChatUsername = intent.getStringExtra("userId");
         chatType = intent.getIntExtra("chatType", CHATTYPE_SINGLE);
-        conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
-                chatType == CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat
-                        : chatType == CHATTYPE_CHATROOM ? EMConversation.EMConversationType.ChatRoom
-                        : EMConversation.EMConversationType.Chat, true);
         showTitle((TextView) findViewById(R.id.tv_title));
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,6 +146,16 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
     }
 
     private void refresh() {
+        // there is no conversation until the IM login is done
+        if (conversation == null) {
+            conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
+                    chatType == CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat
+                            : chatType == CHATTYPE_CHATROOM ? EMConversation.EMConversationType.ChatRoom
+                            : EMConversation.EMConversationType.Chat, true);
+            if (conversation == null) {
+                return;
+            }
+        }
         messages.clear();
         messages.addAll(conversation.getAllMessages());
         conversation.markAllMessagesAsRead();
@@ -252,10 +258,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             EMMessage message = messages.get(position);
             if (isNews(message)) {
-                NewsChatRowPresenter presenter = new NewsChatRowPresenter();
-                View row = presenter.createChatRow(ChatActivity.this, message, position, this);
-                presenter.setup(message, position);
-                return row;
+                return new NewsChatRowPresenter().createChatRow(ChatActivity.this, message, position, this);
             }
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(android.R.layout.simple_list_item_2, parent, false);
