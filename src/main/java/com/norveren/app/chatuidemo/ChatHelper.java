@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
@@ -18,7 +17,6 @@ import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.utils.EaseUserUtils;
-import com.norveren.app.MainActivity;
 import com.norveren.app.MyApplication;
 import com.norveren.app.R;
 import com.norveren.app.chatuidemo.ui.ChatUiHelper;
@@ -215,8 +213,9 @@ public class ChatHelper {
                     Context context = MyApplication.getInstance();
                     String text = EaseUserUtils.getUserNick(message.getFrom()) + ": "
                             + EaseCommonUtils.getMessageDigest(message, context);
-                    PendingIntent intent = PendingIntent.getActivity(context, 0,
-                            new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                    // opens the app where the user left it
+                    PendingIntent intent = PendingIntent.getActivity(context, 0, context.getPackageManager()
+                            .getLaunchIntentForPackage(context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
                     Notification notification = new NotificationCompat.Builder(context)
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentTitle(context.getString(R.string.app_name))
