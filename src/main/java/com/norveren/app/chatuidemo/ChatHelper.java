@@ -141,29 +141,21 @@ public class ChatHelper {
         EMClient.getInstance().logout(unbindToken, new EMCallBack() {
             @Override
             public void onSuccess() {
-                synchronized (ChatHelper.this) {
-                    chatAccount = null;
-                    currentUser = null;
-                    contacts.clear();
-                    users.clear();
-                }
-                if (callback != null) {
-                    callback.onSuccess();
-                }
+                chatAccount = null;
+                currentUser = null;
+                contacts.clear();
+                users.clear();
+                callback.onSuccess();
             }
 
             @Override
             public void onError(int code, String message) {
-                if (callback != null) {
-                    callback.onError(code, message);
-                }
+                callback.onError(code, message);
             }
 
             @Override
             public void onProgress(int progress, String status) {
-                if (callback != null) {
-                    callback.onProgress(progress, status);
-                }
+                callback.onProgress(progress, status);
             }
         });
     }
@@ -174,7 +166,7 @@ public class ChatHelper {
      */
     public class UserProfile implements EaseUI.EaseUserProfileProvider {
         @Override
-        public synchronized EaseUser getUser(String username) {
+        public EaseUser getUser(String username) {
             if (currentUser != null && TextUtils.equals(username, currentUser.getUsername())) {
                 return currentUser;
             }
@@ -190,7 +182,7 @@ public class ChatHelper {
             me().setAvatar(avatar);
         }
 
-        private synchronized EaseUser me() {
+        private EaseUser me() {
             if (currentUser == null) {
                 currentUser = new EaseUser(chatAccount);
             }
