@@ -26,7 +26,7 @@ public class TokenPresenter extends BasePresenter {
      * 刷新token值.
      */
     public void loadToken() {
-        // The token string goes straight to the view, so setView must be called before loadToken.
+        // The registration agreement text goes straight to the view, so setView must be called before loadToken.
         api.getRegistrationAgreement().subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onSuccess(String result) {
