@@ -65,7 +65,7 @@ public class HomeAskAdapter extends BaseAdapter {
         holder.mTvTitle.setText(bean.title);
 
         // tiem is read as milliseconds since the epoch.
-        Date date = new Date(bean.tiem);
+        Date date = new Date(Long.parseLong(bean.tiem));
 
         if (date != null) {
             holder.mTvTime.setText(DateUtil.formatTime(date));
