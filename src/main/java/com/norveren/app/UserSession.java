@@ -35,7 +35,8 @@ public class UserSession {
      */
     public User getUser() {
         if (user == null) {
-            Object stored = Base64Utils.deserialize(PrefsUtils.getString(KEY_USER));
+            String saved = PrefsUtils.getString(KEY_USER);
+            Object stored = saved.isEmpty() ? null : Base64Utils.deserialize(saved);
             user = stored instanceof User ? (User) stored : new User();
         }
         return user;

@@ -1,0 +1,129 @@
+package com.norveren.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import com.hyphenate.chat.EMClient;
+import com.norveren.app.center.view.LoginActivity;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import standin.AppServer;
+
+/**
+ * Base of the job tests: a fresh server stand-in, IM cloud and app state for each test, and the
+ * waits that let replies from the network threads reach the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+  public static final String PARENT = "13800000001";
+  public static final String NEW_PARENT = "13800000002";
+  public static final String PASSWORD = "123456";
+
+  @Before
+  public void resetWorld() throws Exception {
+    AppServer.reset();
+    EMClient.reset();
+    clearStatic(UserSession.class, "instance");
+    clearStatic(com.norveren.app.chatuidemo.ChatHelper.class, "instance");
+    clearStatic(com.norveren.app.chatuidemo.ui.ChatUiHelper.class, "instance");
+    clearStatic(com.norveren.app.common.util.ToastUtils.class, "toast");
+  }
+
+  private static void clearStatic(Class<?> cls, String name) throws Exception {
+    Field f = cls.getDeclaredField(name);
+    f.setAccessible(true);
+    f.set(null, null);
+  }
+
+  /** Runs what is due on the main looper now. */
+  public static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Lets the main looper's clock run on, e.g. through a countdown. */
+  public static void idleFor(long millis) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+  }
+
+  /** Idles the main looper until the condition holds (replies come from other threads). */
+  public static void waitFor(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 20000;
+    while (System.currentTimeMillis() < end) {
+      idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+    }
+    fail("timed out waiting for " + what);
+  }
+
+  public static <T extends Activity> T launch(Class<T> cls) {
+    return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+  }
+
+  public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+    T activity = Robolectric.buildActivity(cls, intent).setup().get();
+    idle();
+    return activity;
+  }
+
+  /** Waits for the screen that {@code from} starts, and brings it up. */
+  @SuppressWarnings("unchecked")
+  public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    Intent[] next = new Intent[1];
+    waitFor("a screen started from " + from.getClass().getSimpleName(),
+        () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+    assertNotNull(next[0].getComponent());
+    if (!expected.getName().equals(next[0].getComponent().getClassName())) {
+      fail("expected " + expected.getName() + " but " + next[0].getComponent().getClassName() + " was started");
+    }
+    return launch(expected, next[0]);
+  }
+
+  public static void type(View root, int id, String text) {
+    ((EditText) root.findViewById(id)).setText(text);
+  }
+
+  public static void click(View root, int id) {
+    View v = root.findViewById(id);
+    assertNotNull("no view " + id, v);
+    v.performClick();
+    idle();
+  }
+
+  public static void click(Activity activity, int id) {
+    click(activity.getWindow().getDecorView(), id);
+  }
+
+  public static String lastToast() {
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  /** Logs in with phone and password through the login screen, as a person does. */
+  public static MainActivity loginAs(String phone, String password) {
+    LoginActivity login = launch(LoginActivity.class);
+    click(login, R.id.tv_stu_account_login);
+    type(login.getWindow().getDecorView(), R.id.et_stu_account, phone);
+    type(login.getWindow().getDecorView(), R.id.et_stu_password, password);
+    click(login, R.id.bt_login);
+    return follow(login, MainActivity.class);
+  }
+}
