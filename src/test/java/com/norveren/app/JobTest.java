@@ -85,17 +85,28 @@ public abstract class JobTest {
     return activity;
   }
 
-  /** Waits for the screen that {@code from} starts, and brings it up. */
-  @SuppressWarnings("unchecked")
-  public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-    Intent[] next = new Intent[1];
-    waitFor("a screen started from " + from.getClass().getSimpleName(),
-        () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-    assertNotNull(next[0].getComponent());
-    if (!expected.getName().equals(next[0].getComponent().getClassName())) {
-      fail("expected " + expected.getName() + " but " + next[0].getComponent().getClassName() + " was started");
-    }
-    return launch(expected, next[0]);
+  /**
+   * Waits until a screen of class {@code expected} is started (screens started meanwhile of other
+   * classes, such as the home pop-up, are passed over), and brings it up.
+   */
+  public static <T extends Activity> T follow(Class<T> expected) {
+    return launch(expected, started(expected));
+  }
+
+  /** Waits until a screen of class {@code expected} is started and returns its intent. */
+  public static Intent started(Class<? extends Activity> expected) {
+    Intent[] found = new Intent[1];
+    waitFor("a started " + expected.getSimpleName(), () -> {
+      Intent next;
+      while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
+          found[0] = next;
+          return true;
+        }
+      }
+      return false;
+    });
+    return found[0];
   }
 
   public static void type(View root, int id, String text) {
@@ -124,6 +135,6 @@ public abstract class JobTest {
     type(login.getWindow().getDecorView(), R.id.et_stu_account, phone);
     type(login.getWindow().getDecorView(), R.id.et_stu_password, password);
     click(login, R.id.bt_login);
-    return follow(login, MainActivity.class);
+    return follow(MainActivity.class);
   }
 }
