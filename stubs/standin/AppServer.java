@@ -2,7 +2,7 @@
  * Stands in for the app's HTTP server, which can't be had here: the school API (app.school.example),
  * the news API (app.news.example), the personal-centre API (app.learning-app.example) and the file
  * servers (file.school.example, file.learning-app.example, file.upload.example, files.example). All of
- * them reach this one server on 127.0.0.1:8080 through stubs/hosts; a path means the same thing on
+ * them reach this one server on port 8080 of the address stubs/hosts gives them and localhost; a path means the same thing on
  * every host. State lives in memory, seeded from standin/data.json. Every user/*.do reply is the
  * HttpResult envelope {type: "1" or "0", msg, returnMap}. Tests reach it over HTTP too, under
  * /standin/ (start, reset, lastSmsCode, state, set below), so a second class loader's copy of this class
@@ -83,7 +83,7 @@ public class AppServer {
     public static synchronized void start() {
         if (server != null) return;
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), PORT), 0);
             s.createContext("/", AppServer::serve);
             reseed();
             // The server's threads take the daemon state of the thread that starts it: never keep a JVM alive.
