@@ -249,6 +249,7 @@ public class MyFragment extends BaseFragment implements StudentCallback {
       case R.id.tvTeacherFile:
         startActivity(new Intent(getActivity(), FileManagerActivity.class));
         break;
+      case R.id.ivUserName:
       case R.id.llUser:
         // Teacher accounts cannot rename themselves.
         if (UserSession.getInstance().getUser().flag == 1) {
@@ -303,6 +304,7 @@ public class MyFragment extends BaseFragment implements StudentCallback {
   @Override public void onStringError(String str) {
     tvUserName.setText(str);
     UserSession.getInstance().getUser().name = str;
+    UserSession.getInstance().save();
   }
 
   /**
