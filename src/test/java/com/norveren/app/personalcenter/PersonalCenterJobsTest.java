@@ -234,12 +234,13 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
 
   @Test
   public void feedbackTextIsFilteredAndRequired() {
-    FeedBackActivity feedback = launchFeedback();
+    myTab(PARENT, PASSWORD);
+    FeedBackActivity feedback = launch(FeedBackActivity.class);
     View root = feedback.getWindow().getDecorView();
     type(root, R.id.etContent, "很好");
     type(root, R.id.etContent, "很好\uD83D\uDE00");
     assertEquals("很好", text(root, R.id.etContent));
-    type(root, R.id.etContent, "很好\u2605");
+    type(root, R.id.etContent, "很好\u00A9");
     assertEquals("很好", text(root, R.id.etContent));
     type(root, R.id.etContent, new String(new char[501]).replace('\0', 'a'));
     assertEquals("字数达到上限", lastToast());
@@ -249,11 +250,6 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     click(feedback, R.id.btSubmit);
     assertEquals("请先填写您的意见", lastToast());
     assertFalse(feedback.isFinishing());
-  }
-
-  private static FeedBackActivity launchFeedback() {
-    myTab(PARENT, PASSWORD);
-    return launch(FeedBackActivity.class);
   }
 
   /** The password screen by SMS code, opened from the settings. */
