@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleKickOut(getIntent());
+        handleKickOut(intent);
     }
 
     @OnClick({
@@ -113,9 +113,9 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
             case R.id.tv_stu_tea_login:// 学员-老师登录切换
                 accountLoginToggled = !accountLoginToggled;
                 if (accountLoginToggled) {
-                    showStuAccountLogin();
-                }else {
                     showTeacherLogin();
+                }else {
+                    showStuAccountLogin();
                 }
                 break;
             case R.id.tv_register:
@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
         }
         if (intent.getBooleanExtra("conflict", false) || intent.getBooleanExtra("account_removed", false) ||
                 intent.getBooleanExtra("kicked_by_change_password", false) || intent.getBooleanExtra("user_forbidden", false) ||
-                intent.getBooleanExtra("kicked_by_another_device", false) || getIntent().getBooleanExtra("isConflict", false)) {
+                intent.getBooleanExtra("kicked_by_another_device", false) || intent.getBooleanExtra("isConflict", false)) {
             UserSession.getInstance().logout2();
             return true;
         }
