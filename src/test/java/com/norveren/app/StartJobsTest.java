@@ -24,6 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of the app's start: the splash, the intro, and the way on to login or the main screen. */
 public class StartJobsTest extends JobTest {
@@ -60,6 +61,21 @@ public class StartJobsTest extends JobTest {
     PrefsUtils.putInt(FIRST_START_KEY, VERSION);
     runSplash(new Activity[1]);
     return nextScreen();
+  }
+
+  /** From the app's start to the login screen (not the first run, nobody logged in). */
+  static LoginActivity toLogin() {
+    PrefsUtils.putInt(FIRST_START_KEY, VERSION);
+    runSplash(new Activity[1]);
+    return follow(LoginActivity.class);
+  }
+
+  /** Does the action and waits for the toast it shows. */
+  static String toastOf(Runnable action) {
+    ShadowToast.reset();
+    action.run();
+    waitFor("a toast", () -> lastToast() != null);
+    return lastToast();
   }
 
   /** Three seconds counted down (the first second shows 3, or 2 once a moment has passed). */
