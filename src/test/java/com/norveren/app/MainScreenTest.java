@@ -77,9 +77,8 @@ public class MainScreenTest extends JobTest {
     waitFor("the message in the Messages tab", () -> conversations.getAdapter().getCount() == 1);
 
     // a teacher's IM account is its account and school id
-    launch(LoginActivity.class);
     EMClient.reset();
-    main = loginAsTeacher();
+    loginAsTeacher();
     waitFor("the teacher's IM login", () -> "zhanglaoshi1001".equals(EMClient.getInstance().getCurrentUser()));
   }
 

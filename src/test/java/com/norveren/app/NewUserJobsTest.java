@@ -72,6 +72,7 @@ public class NewUserJobsTest extends JobTest {
     }
     click(hobbies, R.id.tv_right);
     started(MainActivity.class);
+    assertTrue(hobbies.isFinishing());
     assertTrue(AppServer.state("users"), AppServer.state("users").contains("\"hobbies\":[\"2\",\"4\"]"));
   }
 

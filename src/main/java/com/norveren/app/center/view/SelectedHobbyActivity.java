@@ -73,6 +73,7 @@ public class SelectedHobbyActivity extends BaseActivity implements HobbyCallback
     @Override
     public void onHobbiesFailed() {
         openActivity(MainActivity.class);
+        finish();
     }
 
     @OnClick(R.id.tv_right)
