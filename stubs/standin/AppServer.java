@@ -736,7 +736,7 @@ public class AppServer {
                     "systemNoticeList", notices().stream().limit(3).collect(Collectors.toList()),
                     "indexCityMoudle", cities, "imageMap", db.get("popup"),
                     "activtyList", list("activities").stream().filter(a -> inCity(a, city)).collect(Collectors.toList()),
-                    "msgList", r.i("flag", 0) > 0 ? new ArrayList<>() : list("messages"), "todaySchool", db.get("todaySchool"));
+                    "msgList", list("messages"), "todaySchool", db.get("todaySchool"));
         });
         on("updateBannerBrowseNum.do", r -> {
             Map banner = need(find(list("banners"), "id", r.s("bannerId")), "广告不存在");
