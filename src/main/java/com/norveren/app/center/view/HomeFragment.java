@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
                 // screen.
                 if (homePage.indexCityMoudle.get(cityIndex).moduleList.get(position).type == 1) {
                     Intent intent = new Intent(getActivity(), ChatActivity.class);
-                    intent.putExtra("userId", "YOUR_KEFU_IM_ID");
+                    intent.putExtra("userId", "kefuchannelimid_062576");
                     intent.putExtra("kefu", true);
                     startActivity(intent);
                 } else {
