@@ -2,10 +2,10 @@
  * Stands in for the app's HTTP server, which can't be had here: the school API (app.school.example),
  * the news API (app.news.example), the personal-centre API (app.learning-app.example) and the file
  * servers (file.school.example, file.learning-app.example, file.upload.example, files.example). All of
- * them reach this one server on 127.0.0.1:8080 through stubs/hosts; a path means the same thing on
+ * them reach this one server on port 8080 of the address stubs/hosts gives them and localhost; a path means the same thing on
  * every host. State lives in memory, seeded from standin/data.json. Every user/*.do reply is the
  * HttpResult envelope {type: "1" or "0", msg, returnMap}. Tests reach it over HTTP too, under
- * /standin/ (start, reset, lastSmsCode, state below), so a second class loader's copy of this class
+ * /standin/ (start, reset, lastSmsCode, state, set below), so a second class loader's copy of this class
  * works against the one server that runs.
  */
 package standin;
@@ -83,7 +83,7 @@ public class AppServer {
     public static synchronized void start() {
         if (server != null) return;
         try {
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), PORT), 0);
             s.createContext("/", AppServer::serve);
             reseed();
             // The server's threads take the daemon state of the thread that starts it: never keep a JVM alive.
@@ -113,6 +113,11 @@ public class AppServer {
     /** One top-level collection of the state as JSON, e.g. "feedback", "users", "groups". */
     public static String state(String key) {
         return call("state?key=" + key);
+    }
+
+    /** Replaces one top-level collection of the state with the given JSON, e.g. a test's own rows. */
+    public static void set(String key, String json) {
+        call("set?key=" + key + "&json=" + java.net.URLEncoder.encode(json, UTF_8));
     }
 
     static String call(String what) {
@@ -276,6 +281,7 @@ public class AppServer {
             case "reset": reseed(); return "ok";
             case "sms": return smsLog.getOrDefault(r.s("phone"), "");
             case "state": return GSON.toJson(db.get(r.s("key")));
+            case "set": db.put(r.s("key"), GSON.fromJson(r.s("json"), Object.class)); return "ok";
             default: throw new Refused("no such call");
         }
     }
