@@ -20,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * city comes from the setting stubs/com/baidu/location/location.json ("city").
  */
 public class LocationClient {
+    /** Test hook: a city to report instead of the setting's; null reports the setting's. */
+    public static String testCity;
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
 
@@ -35,7 +37,7 @@ public class LocationClient {
     }
 
     public void start() {
-        final BDLocation location = new BDLocation(option.isNeedAddress ? settingCity() : null);
+        final BDLocation location = new BDLocation(option.isNeedAddress ? (testCity != null ? testCity : settingCity()) : null);
         new Handler(Looper.getMainLooper()).post(() -> {
             for (BDLocationListener listener : listeners) {
                 listener.onReceiveLocation(location);

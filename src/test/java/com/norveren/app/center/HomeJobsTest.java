@@ -7,19 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.baidu.location.LocationClient;
 import com.norveren.app.JobTest;
 import com.norveren.app.MainActivity;
 import com.norveren.app.R;
 import com.norveren.app.UserSession;
+import com.norveren.app.center.adapter.BannerAdapter;
+import com.norveren.app.center.model.User;
 import com.norveren.app.center.view.DialogActivity;
 import com.norveren.app.center.view.HomeWebActivity;
 import com.norveren.app.center.view.LoginActivity;
@@ -28,6 +32,8 @@ import com.norveren.app.information.view.NewsDetailActivity;
 import com.norveren.app.news.view.NearlyActivity;
 import com.norveren.app.news.view.SystemNoticeActivity;
 import com.norveren.app.news.view.SystemNoticeListActivity;
+import com.zxun.rollviewpager.RollPagerView;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -106,7 +112,7 @@ public class HomeJobsTest extends JobTest {
     ActivityController<MainActivity> c = home();
     MainActivity main = c.get();
     assertEquals(3, rows(main, R.id.mgv_nine));
-    assertEquals(2, ((ViewPager) ((ViewGroup) main.findViewById(R.id.roll_view)).getChildAt(0)).getAdapter().getCount() / 300);
+    assertEquals(2, ((BannerAdapter) banner(main).getAdapter()).a());
     assertTrue(main.findViewById(R.id.ll_school).isShown());
     assertEquals(2, rows(main, R.id.lv_school));
     assertEquals(2, rows(main, R.id.lv_activity));
@@ -128,7 +134,7 @@ public class HomeJobsTest extends JobTest {
 
   /** Someone reads news entry id in the app. */
   private static void read(int id) {
-    android.os.Bundle b = new android.os.Bundle();
+    Bundle b = new Bundle();
     b.putInt("id", id);
     NewsDetailActivity d = launch(NewsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("key_bundle_intent", b));
     waitFor("the news entry", () -> ((TextView) d.findViewById(R.id.tvNewTitle)).length() > 0);
@@ -141,7 +147,7 @@ public class HomeJobsTest extends JobTest {
   private static void pull(SwipeRefreshLayout swipe) {
     swipe.setRefreshing(true);
     try {
-      java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+      Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
       f.setAccessible(true);
       ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     } catch (ReflectiveOperationException e) {
@@ -158,10 +164,15 @@ public class HomeJobsTest extends JobTest {
 
   @Test
   public void cityIsLocatedWhenTheSessionHasNone() {
-    MainActivity main = home().get();
-    waitFor("located city", () -> "北京市".equals(((TextView) main.findViewById(R.id.tv_city)).getText().toString()));
-    assertEquals("北京市", UserSession.getInstance().getUser().city);
-    assertEquals(1, UserSession.getInstance().getUser().cityId);
+    LocationClient.testCity = "上海";
+    try {
+      MainActivity main = home().get();
+      waitFor("located city", () -> "上海市".equals(((TextView) main.findViewById(R.id.tv_city)).getText().toString()));
+      assertEquals("上海市", UserSession.getInstance().getUser().city);
+      assertEquals(2, UserSession.getInstance().getUser().cityId);
+    } finally {
+      LocationClient.testCity = null;
+    }
   }
 
   @Test
@@ -189,15 +200,19 @@ public class HomeJobsTest extends JobTest {
   }
 
   /** The session user as the app reads it back from its preferences. */
-  private static com.norveren.app.center.model.User savedUser() {
+  private static User savedUser() {
     try {
-      java.lang.reflect.Field f = UserSession.class.getDeclaredField("instance");
+      Field f = UserSession.class.getDeclaredField("instance");
       f.setAccessible(true);
       f.set(null, null);
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
     return UserSession.getInstance().getUser();
+  }
+
+  private static ViewPager banner(Activity a) {
+    return ((RollPagerView) a.findViewById(R.id.roll_view)).getViewPager();
   }
 
   /** Taps the banner page on show (the pager's adapter makes its view, as the pager does). */
@@ -209,7 +224,7 @@ public class HomeJobsTest extends JobTest {
   @Test
   public void bannerPlaysLoopsAndATapRecordsTheVisitThenOpensIt() {
     MainActivity main = home().get();
-    ViewPager pager = ((com.zxun.rollviewpager.RollPagerView) main.findViewById(R.id.roll_view)).getViewPager();
+    ViewPager pager = banner(main);
     int first = pager.getCurrentItem();
     tapBanner(pager);
     assertEquals(PAGES + "openday", webPageOpened());
@@ -251,7 +266,7 @@ public class HomeJobsTest extends JobTest {
     assertEquals(PAGES + "reading", webPageOpened());
     click(main, R.id.tv_activity);
     NearlyActivity nearly = follow(NearlyActivity.class);
-    android.support.v7.widget.RecyclerView rv = nearly.findViewById(R.id.rv_activity);
+    RecyclerView rv = nearly.findViewById(R.id.rv_activity);
     waitFor("recent activities", () -> rv.getAdapter().getItemCount() == 2);
     idle();
     rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
@@ -266,7 +281,7 @@ public class HomeJobsTest extends JobTest {
     assertTrue(shows(notice.findViewById(R.id.tv_title), "秋季运动会报名"));
     click(main, R.id.tv_notice);
     SystemNoticeListActivity list = follow(SystemNoticeListActivity.class);
-    waitFor("the notices", () -> ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount() >= 3);
+    waitFor("the notices", () -> ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().getItemCount() >= 3);
   }
 
   @Test
