@@ -5,7 +5,7 @@
  * them reach this one server on 127.0.0.1:8080 through stubs/hosts; a path means the same thing on
  * every host. State lives in memory, seeded from standin/data.json. Every user/*.do reply is the
  * HttpResult envelope {type: "1" or "0", msg, returnMap}. Tests reach it over HTTP too, under
- * /standin/ (start, reset, lastSmsCode, state below), so a second class loader's copy of this class
+ * /standin/ (start, reset, lastSmsCode, state, set below), so a second class loader's copy of this class
  * works against the one server that runs.
  */
 package standin;
@@ -113,6 +113,11 @@ public class AppServer {
     /** One top-level collection of the state as JSON, e.g. "feedback", "users", "groups". */
     public static String state(String key) {
         return call("state?key=" + key);
+    }
+
+    /** Replaces one top-level collection of the state with the given JSON, e.g. a test's own rows. */
+    public static void set(String key, String json) {
+        call("set?key=" + key + "&json=" + java.net.URLEncoder.encode(json, UTF_8));
     }
 
     static String call(String what) {
@@ -276,6 +281,7 @@ public class AppServer {
             case "reset": reseed(); return "ok";
             case "sms": return smsLog.getOrDefault(r.s("phone"), "");
             case "state": return GSON.toJson(db.get(r.s("key")));
+            case "set": db.put(r.s("key"), GSON.fromJson(r.s("json"), Object.class)); return "ok";
             default: throw new Refused("no such call");
         }
     }
