@@ -52,6 +52,7 @@ public abstract class NewsJobTest extends JobTest {
       if (f instanceof AskFragment) ask = (AskFragment) f;
     }
     waitFor("the channel tabs and news", () -> tabs().size() > 1 && rows(list(0)) > 0);
+    idleFor(300); // the other channels load 100 ms apart
   }
 
   /** The started screen of this class, with the main screen stopped behind it. */
@@ -65,7 +66,7 @@ public abstract class NewsJobTest extends JobTest {
   protected void backToMain(Activity screen) {
     shadowOf(main).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     mainScreen.restart().resume();
-    idle();
+    idleFor(300);
   }
 
   /** Tab titles of the channel strip. */

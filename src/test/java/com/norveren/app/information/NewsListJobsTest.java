@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import com.norveren.app.R;
+import com.norveren.app.information.view.ChooseNewsTypeActivity;
 import com.norveren.app.information.view.NewsDetailActivity;
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -22,7 +24,6 @@ public class NewsListJobsTest extends NewsJobTest {
   public void channelTabsShowRecommendedFirstThenMyChannelsEachWithItsNews() {
     openNewsTab();
     assertEquals(Arrays.asList("推荐", "教育", "亲子"), tabs());
-    idleFor(300);
     waitFor("every channel's news", () -> rows(list(1)) == 2 && list(2).getAdapter().getItemCount() == 0);
     // 推荐: every channel's news of 北京市 and of no city, pinned first, then the newest
     assertEquals(4, rows(list(0)));
@@ -77,6 +78,44 @@ public class NewsListJobsTest extends NewsJobTest {
     backToMain(detail);
     assertEquals("1", text(row(list, 0), R.id.rbLook));
     assertEquals("1", text(row(list, 0), R.id.rbComment));
+  }
+
+  @Test
+  public void channelChooserMovesChannelsSavesAndTheTabsRebuild() {
+    openNewsTab();
+    click(ask.getView(), R.id.ivChooseType);
+    ChooseNewsTypeActivity chooser = openFromMain(ChooseNewsTypeActivity.class);
+    RecyclerView mine = chooser.findViewById(R.id.rvMyChannels);
+    RecyclerView others = chooser.findViewById(R.id.rvOtherChannels);
+    waitFor("the channels", () -> mine.getAdapter().getItemCount() == 2);
+    assertEquals("教育 亲子 |+升学 +健康 ", names(mine) + "|" + names(others));
+    // in edit mode a tap on one of mine moves it down; a tap on another channel moves it up
+    click(chooser, R.id.tvEdit);
+    row(mine, 1).performClick();
+    row(others, 1).performClick();
+    assertEquals("教育 健康 |+升学 +亲子 ", names(mine) + "|" + names(others));
+    click(chooser, R.id.ivBack);
+    waitFor("the saved choice", chooser::isFinishing);
+    assertTrue(AppServer.state("users").contains("\"hobbies\":[\"1\",\"4\"]"));
+    backToMain(chooser);
+    assertEquals(Arrays.asList("推荐", "教育", "健康"), tabs());
+    waitFor("健康's news", () -> rows(list(2)) == 1);
+    assertTrue(text(row(list(2), 0)).startsWith("秋季儿童流感预防指南"));
+
+    // out of edit mode a tap on one of mine saves and opens its tab
+    click(ask.getView(), R.id.ivChooseType);
+    ChooseNewsTypeActivity again = openFromMain(ChooseNewsTypeActivity.class);
+    waitFor("the channels", () -> names(again.findViewById(R.id.rvMyChannels)).equals("教育 健康 "));
+    row(again.findViewById(R.id.rvMyChannels), 1).performClick();
+    waitFor("the saved choice", again::isFinishing);
+    backToMain(again);
+    assertEquals(2, ((ViewPager) ask.getView().findViewById(R.id.vpNews)).getCurrentItem());
+  }
+
+  static String names(RecyclerView grid) {
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < grid.getAdapter().getItemCount(); i++) b.append(text(row(grid, i)));
+    return b.toString();
   }
 
   static String article(int id, int city, String title, int day) {
