@@ -111,7 +111,8 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
             titleView.setText(group != null ? group.getGroupName() : toChatUsername);
             return;
         }
-        if (getIntent().getBooleanExtra("kefu", false)) {
+        // the conversation list opens the customer-service chat by its id alone
+        if (getIntent().getBooleanExtra("kefu", false) || "kefuchannelimid_062576".equals(toChatUsername)) {
             EaseUserUtils.setkefuNick(toChatUsername, titleView, "示例客服");
             return;
         }
