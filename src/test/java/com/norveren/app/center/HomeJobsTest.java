@@ -50,7 +50,6 @@ public class HomeJobsTest extends JobTest {
     View root = login.getWindow().getDecorView();
     if (teacher) {
       click(login, R.id.tv_stu_tea_login);
-      click(login, R.id.tv_stu_tea_login);
       type(root, R.id.et_teacher_account, account);
       type(root, R.id.et_teacher_password, PASSWORD);
     } else {
