@@ -112,9 +112,7 @@ public class ConversationJobsTest extends MessagesJobTest {
     click(main, R.id.ll_news);
     ListView list = (ListView) main.findViewById(R.id.lv);
     waitFor("the chat in the list", () -> list.getCount() == 1);
-    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-      // screens started before (the home pop-up) are passed over
-    }
+    drain();
     tap(list, 0);
     assertEquals("不能和自己聊天", lastToast());
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -1,5 +1,7 @@
 package com.norveren.app.news;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.norveren.app.news.view.GroupChatListsActivity;
 import com.norveren.app.news.view.GroupInfoActivity;
 import com.norveren.app.news.view.NewsCenterFragment;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Helpers of the Messages-tab job tests: the tab, contacts, a group's chat and details, chats. */
@@ -64,7 +67,7 @@ public abstract class MessagesJobTest extends JobTest {
 
   /** Contacts, "群聊", the group, its chat's "群信息": the group's details. */
   static GroupInfoActivity groupDetails(MainActivity main) {
-    contacts(main).findViewById(R.id.rl_group).performClick();
+    row(contacts(main), 0).findViewById(R.id.rl_group).performClick();
     GroupChatListsActivity groups = follow(GroupChatListsActivity.class);
     ListView list = (ListView) groups.findViewById(R.id.lv);
     waitFor("groups", () -> list.getCount() > 0);
@@ -81,6 +84,13 @@ public abstract class MessagesJobTest extends JobTest {
         Robolectric.buildActivity(ChatActivity.class, started(ChatActivity.class)).setup();
     idle();
     return chat;
+  }
+
+  /** Passes over the screens started so far (such as the home pop-up). */
+  static void drain() {
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      idle();
+    }
   }
 
   static void send(Activity chat, String text) {
