@@ -68,7 +68,15 @@ public class GroupJobsTest extends MessagesJobTest {
 
     click(info, R.id.iv_news_disturb);
     assertEquals(GROUP, RecentGroupStore.getGroupIds().get(0));
+    // the group has grown to twelve: the grid shows the first ten
+    StringBuilder members = new StringBuilder("{\"user_name\":\"zhanglaoshi1001\"},{\"user_name\":\"13800000001\"}");
+    for (int i = 3; i <= 12; i++) {
+      members.append(",{\"user_name\":\"1390000000").append(i).append("\",\"group_nick\":\"家长").append(i).append("\"}");
+    }
+    AppServer.set("groups", "[{\"groupId\":\"100001\",\"groupName\":\"三年级二班家长群\",\"members\":[" + members + "]}]");
     GroupInfoActivity again = launch(GroupInfoActivity.class, info.getIntent());
+    waitFor("the members", () -> text(again, R.id.tv_title).equals("聊天信息(12)"));
+    assertEquals(10, ((GridView) again.findViewById(R.id.gv_member)).getCount());
     assertTrue(again.findViewById(R.id.iv_news_disturb).isSelected());
     click(again, R.id.iv_news_disturb);
     assertTrue(RecentGroupStore.getGroupIds().isEmpty());
