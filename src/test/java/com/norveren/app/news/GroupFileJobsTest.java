@@ -3,6 +3,7 @@ package com.norveren.app.news;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,6 +183,19 @@ public class GroupFileJobsTest extends JobTest {
   }
 
   @Test
+  public void failedDownloadShowsItsStatusAndOpensNothing() {
+    AppServer.set("groupFiles", "[{\"groupId\": \"100001\", \"fileTitle\": \"旧通知.txt\", \"createId\": \"11\","
+        + " \"fileLocation\": \"http://files.example:8080/files/gone.txt\", \"createTime\": \"1726020000000\"}]");
+    GroupFilesActivity files = groupFiles();
+    clickRow(files.findViewById(R.id.lv_files), 0);
+    DownloadSingleActivity download = screen(DownloadSingleActivity.class);
+    waitFor("download error", () -> "下载出错".equals(text(download, R.id.tv_status)));
+    click(download, R.id.rl_item);
+    assertEquals("请等待文件下载完成", lastToast());
+    assertNull(opened());
+  }
+
+  @Test
   public void downloadListShowsEveryTaskOpensRestartsDeletesAndTellsWhenAllEnd() throws Exception {
     GroupFilesActivity files = groupFiles();
     clickRow(files.findViewById(R.id.lv_files), 0);
@@ -239,11 +253,10 @@ public class GroupFileJobsTest extends JobTest {
     return new File(Environment.getExternalStorageDirectory(), "Download/com.norveren.app/" + createId + "/100001");
   }
 
-  /** The file the app asked another app to open. */
+  /** The next file the app asked another app to open (other started screens passed over), or null. */
   private static Intent opened() {
-    Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(Intent.ACTION_VIEW, view.getAction());
-    return view;
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    return next == null || Intent.ACTION_VIEW.equals(next.getAction()) ? next : opened();
   }
 
   /** Taps the view and waits for this toast. */
