@@ -84,9 +84,11 @@ public class GroupFileJobsTest extends JobTest {
   }
 
   @Test
-  public void groupFilesShowTitleUploaderTimeAndIconFilteredByTitle() {
-    GroupFilesActivity files = groupFiles();
+  public void groupDetailsOpenItsFilesWithTitleUploaderAndTimeFilteredByTitle() {
+    click(MessagesJobTest.groupDetails(loginAs(PARENT, PASSWORD)), R.id.tv_files);
+    GroupFilesActivity files = screen(GroupFilesActivity.class);
     ListView list = files.findViewById(R.id.lv_files);
+    waitFor("group files", () -> list.getAdapter().getCount() > 0);
     assertEquals("家长会通知.txt", rowText(list, 0, R.id.tv_title));
     assertEquals("张老师", rowText(list, 0, R.id.tv_size));
     assertEquals("2024/09/11", rowText(list, 0, R.id.tv_time));
