@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.AppServer;
 
-/** The group files: the file manager, a group's files, uploads and downloads (issue 14). */
+/** The group files: the file manager, a group's files, uploads and downloads. */
 public class GroupFileJobsTest extends JobTest {
   private static final String NOTICE = "本周五下午三点在三年级二班教室召开家长会。";
   private final List<ActivityController<?>> screens = new ArrayList<>();
