@@ -14,6 +14,7 @@ import com.norveren.app.center.view.LoginActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,15 @@ public abstract class JobTest {
     clearStatic(com.norveren.app.chatuidemo.ChatHelper.class, "instance");
     clearStatic(com.norveren.app.chatuidemo.ui.ChatUiHelper.class, "instance");
     clearStatic(com.norveren.app.common.util.ToastUtils.class, "toast");
+  }
+
+  /**
+   * Runs what a test's last taps posted: ButterKnife re-enables clicks in a posted task, and its
+   * flag is static, so a test that ended right after a click would leave the next one deaf.
+   */
+  @After
+  public void settle() {
+    idle();
   }
 
   private static void clearStatic(Class<?> cls, String name) throws Exception {
