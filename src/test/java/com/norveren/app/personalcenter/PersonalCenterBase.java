@@ -18,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import butterknife.internal.DebouncingOnClickListener;
 import com.norveren.app.JobTest;
 import com.norveren.app.MainActivity;
 import com.norveren.app.R;
@@ -35,7 +34,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,17 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Shared steps of the My-tab job tests: the tab from the login screen, dialogs, rows, server posts. */
 abstract class PersonalCenterBase extends JobTest {
   static final String TEACHER = "zhanglaoshi";
-
-  /**
-   * ButterKnife takes clicks again only once a posted runnable has run (a static flag); a test that
-   * ends between the two would leave every later test's taps ignored.
-   */
-  @Before
-  public void takeClicks() throws Exception {
-    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-    enabled.setAccessible(true);
-    enabled.set(null, true);
-  }
 
   /** Logs in (a parent by phone, a teacher by account) and opens the My tab; the controller drives the main screen's lifecycle. */
   static ActivityController<MainActivity> myTab(String account, String password) {
