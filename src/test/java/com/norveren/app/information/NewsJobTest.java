@@ -109,6 +109,10 @@ public abstract class NewsJobTest extends JobTest {
     return b.toString();
   }
 
+  protected static String text(Activity screen, int id) {
+    return text(screen.getWindow().getDecorView(), id);
+  }
+
   protected static String text(View root, int id) {
     return ((TextView) root.findViewById(id)).getText().toString();
   }
@@ -117,7 +121,7 @@ public abstract class NewsJobTest extends JobTest {
   protected NewsDetailActivity openArticle(int page, int pos) {
     row(list(page), pos).performClick();
     NewsDetailActivity detail = openFromMain(NewsDetailActivity.class);
-    waitFor("the article", () -> text(detail.findViewById(R.id.tvNewTitle)).length() > 0);
+    waitFor("the article", () -> text(detail, R.id.tvNewTitle).length() > 0);
     WebView web = detail.findViewById(R.id.wvDetail);
     shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
     idle();
