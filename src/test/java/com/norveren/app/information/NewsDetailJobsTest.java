@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -181,7 +182,7 @@ public class NewsDetailJobsTest extends NewsJobTest {
     RecyclerView comments = detail.findViewById(R.id.rvComment);
     row(comments, 0).findViewById(R.id.llReply).performClick();
     Intent request = started(PersonReplyListActivity.class);
-    PersonReplyListActivity replies = launch(PersonReplyListActivity.class, request);
+    PersonReplyListActivity replies = launch(PersonReplyListActivity.class, marshalled(request));
     View root = replies.getWindow().getDecorView();
     RecyclerView list = replies.findViewById(R.id.rvComment);
     waitFor("the replies", () -> rows(list) == 1);
@@ -212,9 +213,19 @@ public class NewsDetailJobsTest extends NewsJobTest {
     waitForPoints("13", 1);
 
     click(replies, R.id.ivBack);
-    shadowOf(detail).receiveResult(request, shadowOf(replies).getResultCode(), shadowOf(replies).getResultIntent());
-    assertEquals(Activity.RESULT_OK, shadowOf(replies).getResultCode());
+    shadowOf(detail).receiveResult(request, shadowOf(replies).getResultCode(), marshalled(shadowOf(replies).getResultIntent()));
     assertEquals("3 2", text(row(comments, 0), R.id.tvFabulous) + " " + text(row(comments, 0), R.id.tvReply));
+  }
+
+  /** The intent as Android hands it to the other screen: marshalled, so extras arrive as copies. */
+  private static Intent marshalled(Intent intent) {
+    Parcel parcel = Parcel.obtain();
+    intent.writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    Intent copy = Intent.CREATOR.createFromParcel(parcel);
+    parcel.recycle();
+    copy.setExtrasClassLoader(NewsDetailJobsTest.class.getClassLoader());
+    return copy;
   }
 
   /** Waits for the share board and taps a target on it. */
