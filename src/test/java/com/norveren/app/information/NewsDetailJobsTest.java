@@ -135,7 +135,7 @@ public class NewsDetailJobsTest extends NewsJobTest {
     // 站内好友 opens the share-into-chat screen with the article
     click(detail, R.id.ivShareRightUp);
     shareTo(R.id.tvShareChat);
-    ShareInfoBean.ReturnMapBean shared = (ShareInfoBean.ReturnMapBean) started(SelectedShareActivity.class).getSerializableExtra("id");
+    ShareInfoBean.ReturnMapBean shared = (ShareInfoBean.ReturnMapBean) marshalled(started(SelectedShareActivity.class)).getSerializableExtra("id");
     assertEquals("1 新学期开学安全须知", shared.getInformation().id + " " + shared.getInformation().getTitle());
   }
 
