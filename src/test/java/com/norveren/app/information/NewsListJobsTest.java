@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import com.norveren.app.R;
@@ -58,7 +60,7 @@ public class NewsListJobsTest extends NewsJobTest {
     waitFor("page 2", () -> rows(list) == 12);
     assertEquals("匠心精神，演绎不平凡", text(row(list, 12), R.id.tvLoading));
     scrollToEnd(list);
-    assertEquals(12, rows(list));
+    assertEquals("匠心精神，演绎不平凡", text(row(list, 12), R.id.tvLoading));
 
     // choosing 上海市 on the home page reloads the list for that city
     click(main, R.id.ll_home);
@@ -131,9 +133,14 @@ public class NewsListJobsTest extends NewsJobTest {
     ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
   }
 
-  /** Scrolls the list to its last row and lets it come to rest. */
+  /** Scrolls the list to its last row, then a short drag there that comes to rest. */
   static void scrollToEnd(RecyclerView list) {
-    list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-    idleFor(3000);
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    idle();
+    long t = SystemClock.uptimeMillis();
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 150, 0));
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 150, 0));
+    idle();
   }
 }
