@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import com.norveren.app.R;
 import com.norveren.app.UserSession;
-import com.norveren.app.information.database.SearchNewsDbHelper;
+import com.norveren.app.information.database.constants.SearchNewsDbConstants;
 import com.norveren.app.information.view.SearchNewsActivity;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -106,12 +109,19 @@ public class SearchJobsTest extends NewsJobTest {
     });
   }
 
-  /** The signed-in user's saved keywords, oldest first. */
+  /**
+   * The signed-in user's saved keywords, oldest first. Read-only, so the test never creates the
+   * table itself while the app's thread does.
+   */
   private static List<String> saved() {
     List<String> keywords = new ArrayList<>();
-    try (Cursor c = new SearchNewsDbHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
-        .rawQuery("select keyword from searchnewsrecord where userID=? order by _id", new String[] {UserSession.getInstance().getUserId()})) {
+    File db = RuntimeEnvironment.getApplication().getDatabasePath(SearchNewsDbConstants.DATABASE_NAME);
+    if (!db.exists()) return keywords;
+    try (SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = d.rawQuery("select keyword from searchnewsrecord where userID=? order by _id", new String[] {UserSession.getInstance().getUserId()})) {
       while (c.moveToNext()) keywords.add(c.getString(0));
+    } catch (SQLiteException notMadeYet) {
+      // the app has not created its table yet
     }
     return keywords;
   }
