@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import com.hyphenate.chat.EMClient;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import standin.AppServer;
 
@@ -140,11 +142,38 @@ public abstract class JobTest {
 
   /** Logs in with phone and password through the login screen, as a person does. */
   public static MainActivity loginAs(String phone, String password) {
+    return login(phone, password, false).get();
+  }
+
+  /**
+   * Logs in through the login screen: a parent with phone and password, a teacher through the
+   * teacher form. The controller drives the main screen's lifecycle.
+   */
+  public static ActivityController<MainActivity> login(String account, String password, boolean teacher) {
     LoginActivity login = launch(LoginActivity.class);
-    click(login, R.id.tv_stu_account_login);
-    type(login.getWindow().getDecorView(), R.id.et_stu_account, phone);
-    type(login.getWindow().getDecorView(), R.id.et_stu_password, password);
+    View root = login.getWindow().getDecorView();
+    click(login, teacher ? R.id.tv_stu_tea_login : R.id.tv_stu_account_login);
+    type(root, teacher ? R.id.et_teacher_account : R.id.et_stu_account, account);
+    type(root, teacher ? R.id.et_teacher_password : R.id.et_stu_password, password);
     click(login, R.id.bt_login);
-    return follow(MainActivity.class);
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+    idle();
+    return main;
+  }
+
+  /**
+   * A pull to refresh: the layout shows its spinner and tells its listener (which it does at the
+   * end of the spinner's animation, which runs only when drawn, so it is told here).
+   */
+  public static void pull(SwipeRefreshLayout layout) {
+    layout.setRefreshing(true);
+    try {
+      Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+      listener.setAccessible(true);
+      ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+    idle();
   }
 }

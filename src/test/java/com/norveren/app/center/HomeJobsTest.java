@@ -26,7 +26,6 @@ import com.norveren.app.center.adapter.BannerAdapter;
 import com.norveren.app.center.model.User;
 import com.norveren.app.center.view.DialogActivity;
 import com.norveren.app.center.view.HomeWebActivity;
-import com.norveren.app.center.view.LoginActivity;
 import com.norveren.app.chatuidemo.ui.ChatActivity;
 import com.norveren.app.information.view.NewsDetailActivity;
 import com.norveren.app.news.view.NearlyActivity;
@@ -35,7 +34,6 @@ import com.norveren.app.news.view.SystemNoticeListActivity;
 import com.zxun.rollviewpager.RollPagerView;
 import java.lang.reflect.Field;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import standin.AppServer;
@@ -46,19 +44,7 @@ public class HomeJobsTest extends JobTest {
 
   /** Logs in through the login screen (teacher: the teacher form) and brings up the main screen with its home page loaded. */
   private static ActivityController<MainActivity> home(String account, boolean teacher) {
-    LoginActivity login = launch(LoginActivity.class);
-    View root = login.getWindow().getDecorView();
-    if (teacher) {
-      click(login, R.id.tv_stu_tea_login);
-      type(root, R.id.et_teacher_account, account);
-      type(root, R.id.et_teacher_password, PASSWORD);
-    } else {
-      click(login, R.id.tv_stu_account_login);
-      type(root, R.id.et_stu_account, account);
-      type(root, R.id.et_stu_password, PASSWORD);
-    }
-    click(login, R.id.bt_login);
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+    ActivityController<MainActivity> main = login(account, PASSWORD, teacher);
     waitFor("the home page", () -> rows(main.get(), R.id.lv_notice) > 0);
     return main;
   }
@@ -137,21 +123,6 @@ public class HomeJobsTest extends JobTest {
     b.putInt("id", id);
     NewsDetailActivity d = launch(NewsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("key_bundle_intent", b));
     waitFor("the news entry", () -> ((TextView) d.findViewById(R.id.tvNewTitle)).length() > 0);
-  }
-
-  /**
-   * A pull to refresh: the layout shows its spinner and calls its listener (the call comes at the
-   * end of the spinner's animation, which runs only when drawn, so it is made here).
-   */
-  private static void pull(SwipeRefreshLayout swipe) {
-    swipe.setRefreshing(true);
-    try {
-      Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-      f.setAccessible(true);
-      ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
   }
 
   @Test

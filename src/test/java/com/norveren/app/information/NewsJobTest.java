@@ -16,11 +16,9 @@ import com.norveren.app.JobTest;
 import com.norveren.app.MainActivity;
 import com.norveren.app.R;
 import com.norveren.app.center.view.AskFragment;
-import com.norveren.app.center.view.LoginActivity;
 import com.norveren.app.information.view.NewsDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import standin.AppServer;
@@ -38,13 +36,7 @@ public abstract class NewsJobTest extends JobTest {
 
   /** Logs in as parent 1 and taps the News tab; waits for the channel tabs and 推荐's news. */
   protected void openNewsTab() {
-    LoginActivity login = launch(LoginActivity.class);
-    View root = login.getWindow().getDecorView();
-    click(login, R.id.tv_stu_account_login);
-    type(root, R.id.et_stu_account, PARENT);
-    type(root, R.id.et_stu_password, PASSWORD);
-    click(login, R.id.bt_login);
-    mainScreen = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+    mainScreen = login(PARENT, PASSWORD, false);
     main = mainScreen.get();
     idle();
     click(main, R.id.ll_order);

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.norveren.app.R;
 import com.norveren.app.information.view.ChooseNewsTypeActivity;
 import com.norveren.app.information.view.NewsDetailActivity;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -123,14 +122,6 @@ public class NewsListJobsTest extends NewsJobTest {
   static String article(int id, int city, String title, int day) {
     return String.format("{\"id\":%d,\"channel_id\":1,\"cityId\":%d,\"isSettop\":0,\"title\":\"%s\",\"author\":\"校园资讯\","
         + "\"create_time\":\"2024-09-%d 08:00:00\",\"imgPaths\":\"\",\"browsenum\":0,\"likenum\":0,\"content\":\"<p>%s</p>\"}", id, city, title, day, title);
-  }
-
-  /** A pull on the list: SwipeRefreshLayout calls its listener once the pulled spinner settles. */
-  static void pull(SwipeRefreshLayout layout) throws Exception {
-    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-    listener.setAccessible(true);
-    layout.setRefreshing(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
   }
 
   /** Scrolls the list to its last row, then a short drag there that comes to rest. */

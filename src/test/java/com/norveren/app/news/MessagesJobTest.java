@@ -14,7 +14,6 @@ import com.hyphenate.chat.EMMessage;
 import com.norveren.app.JobTest;
 import com.norveren.app.MainActivity;
 import com.norveren.app.R;
-import com.norveren.app.center.view.LoginActivity;
 import com.norveren.app.chatuidemo.ui.ChatActivity;
 import com.norveren.app.news.view.AddressListFragment;
 import com.norveren.app.news.view.GroupChatListsActivity;
@@ -32,14 +31,7 @@ public abstract class MessagesJobTest extends JobTest {
 
   /** Logs in through the teacher form of the login screen. */
   static MainActivity loginTeacher(String account) {
-    LoginActivity login = launch(LoginActivity.class);
-    while (login.findViewById(R.id.ll_teacher_account_login).getVisibility() != View.VISIBLE) {
-      click(login, R.id.tv_stu_tea_login);
-    }
-    type(login.getWindow().getDecorView(), R.id.et_teacher_account, account);
-    type(login.getWindow().getDecorView(), R.id.et_teacher_password, PASSWORD);
-    click(login, R.id.bt_login);
-    return follow(MainActivity.class);
+    return login(account, PASSWORD, true).get();
   }
 
   /** Waits for the IM login MainActivity starts, then opens the Messages tab. */

@@ -76,19 +76,6 @@ public class NewsCentreJobsTest extends MessagesJobTest {
     assertEquals("<p>内容6</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
   }
 
-  /** Pulls the list down, as a person does to refresh it. */
-  private static void pull(SwipeRefreshLayout layout) {
-    try {
-      java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-      listener.setAccessible(true);
-      layout.setRefreshing(true);
-      ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
-    idle();
-  }
-
   @Test
   public void recentActivitiesListAndOpenTheirPage() {
     MainActivity main = messagesTab(loginAs(PARENT, PASSWORD));

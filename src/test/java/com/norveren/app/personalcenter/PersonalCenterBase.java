@@ -23,7 +23,6 @@ import com.norveren.app.MainActivity;
 import com.norveren.app.R;
 import com.norveren.app.center.view.ChoosePhotoDIalogActivity;
 import com.norveren.app.center.view.DialogActivity;
-import com.norveren.app.center.view.LoginActivity;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -45,22 +44,7 @@ abstract class PersonalCenterBase extends JobTest {
 
   /** Logs in (a parent by phone, a teacher by account) and opens the My tab; the controller drives the main screen's lifecycle. */
   static ActivityController<MainActivity> myTab(String account, String password) {
-    LoginActivity login = launch(LoginActivity.class);
-    View root = login.getWindow().getDecorView();
-    if (account.equals(TEACHER)) {
-      while (login.findViewById(R.id.ll_teacher_account_login).getVisibility() != View.VISIBLE) {
-        click(login, R.id.tv_stu_tea_login);
-      }
-      type(root, R.id.et_teacher_account, account);
-      type(root, R.id.et_teacher_password, password);
-    } else {
-      click(login, R.id.tv_stu_account_login);
-      type(root, R.id.et_stu_account, account);
-      type(root, R.id.et_stu_password, password);
-    }
-    click(login, R.id.bt_login);
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
-    idle();
+    ActivityController<MainActivity> main = login(account, password, account.equals(TEACHER));
     click(main.get(), R.id.ll_my);
     return main;
   }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.norveren.app.personalcenter.view.SystemSettingActivity;
 import com.norveren.app.personalcenter.view.UpdatePassworForOldActivity;
 import com.norveren.app.personalcenter.view.UpdatePasswordForPhoneActivity;
 import java.io.File;
-import java.lang.reflect.Field;
 import org.junit.Test;
 import standin.AppServer;
 
@@ -55,14 +53,6 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     idleFor(3000);
   }
 
-  /** The end of a pull on the refresh layout: its refresh listener is told. */
-  private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-    listener.setAccessible(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    idle();
-  }
-
   private static int count(RecyclerView list) {
     return list.getAdapter().getItemCount();
   }
@@ -84,7 +74,7 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     swipeUp(list);
     waitFor("the second page", () -> count(list) == 13);
     assertEquals("资讯12", text(row(list, 11), R.id.tvTitle));
-    pullToRefresh(screen.findViewById(R.id.srFresh));
+    pull(screen.findViewById(R.id.srFresh));
     waitFor("the first page again", () -> count(list) == 11);
 
     row(list, 2).performClick();
