@@ -738,11 +738,13 @@ public class AppServer {
             String city = r.s("cityId");
             List<Map> cities = list("cities").stream().map(c -> m("moduleId", s(c, "id"), "cityId", c.get("id"), "cityName", c.get("name"), "moduleList", list("modules"))).collect(Collectors.toList());
             List<Map> news = newsList("", city, "");
+            Map u = account(r.s("userId"));
+            List<String> children = (u == null ? new ArrayList<Map>() : list(u, "students")).stream().map(st -> s(st, "StuName")).collect(Collectors.toList());
             return m("banner", list("banners"), "informationList", news.stream().limit(3).map(AppServer::askView).collect(Collectors.toList()),
                     "systemNoticeList", notices().stream().limit(3).collect(Collectors.toList()),
                     "indexCityMoudle", cities, "imageMap", db.get("popup"),
                     "activtyList", list("activities").stream().filter(a -> inCity(a, city)).collect(Collectors.toList()),
-                    "msgList", list("messages"), "todaySchool", db.get("todaySchool"));
+                    "msgList", list("messages").stream().filter(msg -> children.contains(s(msg, "StuName"))).collect(Collectors.toList()), "todaySchool", db.get("todaySchool"));
         });
         on("updateBannerBrowseNum.do", r -> {
             Map banner = need(find(list("banners"), "id", r.s("bannerId")), "广告不存在");
@@ -828,7 +830,7 @@ public class AppServer {
             byte[] data = r.file;
             String name = r.fileName == null || r.fileName.isEmpty() ? r.s("filename") : r.fileName;
             if (data == null && !r.s("data").isEmpty()) {
-                data = Base64.getMimeDecoder().decode(r.s("data").replaceFirst("^data:[^,]*,", "").replace(' ', '+'));
+                data = Base64.getMimeDecoder().decode(r.s("data").replaceFirst("^data:[^,]*,", ""));
                 name = "image." + r.s("filetype").replace(".", "");
             }
             check(data != null, "没有收到文件");

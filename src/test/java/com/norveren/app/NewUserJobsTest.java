@@ -70,10 +70,14 @@ public class NewUserJobsTest extends JobTest {
     for (int position : new int[] {1, 3}) {
       grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
+    idle();
+    assertTrue(grid.getChildAt(1).findViewById(R.id.tv_name).isSelected());
     click(hobbies, R.id.tv_right);
-    started(MainActivity.class);
+    MainActivity main = follow(MainActivity.class);
     assertTrue(hobbies.isFinishing());
     assertTrue(AppServer.state("users"), AppServer.state("users").contains("\"hobbies\":[\"2\",\"4\"]"));
+    waitFor("the home page", () -> ((ListView) main.findViewById(R.id.lv_notice)).getCount() > 0);
+    assertFalse(main.findViewById(R.id.ll_school).isShown());
   }
 
   @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import com.norveren.app.MainActivity;
 import com.norveren.app.R;
 import com.norveren.app.chatuidemo.ui.ChatActivity;
 import com.norveren.app.news.view.NewsFriendActivity;
@@ -36,7 +37,8 @@ public class ContactJobsTest extends MessagesJobTest {
 
   @Test
   public void friendRequestsShowTheirStateAndOneIsAccepted() {
-    ListView contacts = contacts(loginAs(PARENT, PASSWORD));
+    ActivityController<MainActivity> main = login(PARENT, PASSWORD, false);
+    ListView contacts = contacts(main.get());
     row(contacts, 0).findViewById(R.id.rl_friend).performClick();
     NewsFriendActivity requests = follow(NewsFriendActivity.class);
     ListView list = (ListView) requests.findViewById(R.id.lv);
@@ -54,5 +56,8 @@ public class ContactJobsTest extends MessagesJobTest {
     assertFalse(row(list, 1).findViewById(R.id.tv_status).isEnabled());
     assertTrue(AppServer.state("friends").contains(
         "{\"user_name\":\"13800000002\",\"friend_name\":\"13800000001\",\"accept_state\":1}"));
+    main.pause().resume();
+    waitFor("the new friend in the contacts", () -> contacts.getCount() == 3);
+    assertEquals("李爸爸", text(row(contacts, 2), R.id.tv_name));
   }
 }

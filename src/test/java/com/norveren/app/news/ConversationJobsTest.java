@@ -69,6 +69,7 @@ public class ConversationJobsTest extends MessagesJobTest {
     ChatActivity chat = launch(ChatActivity.class, opened);
     assertEquals("示例客服", text(chat, R.id.tv_title));
     assertEquals("您好\n", shown(chat));
+    assertEquals("示例客服", text(row((ListView) chat.findViewById(R.id.lv), 0), android.R.id.text1));
 
     delete(main, list, "删除会话");
     assertEquals(0, list.getCount());

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -92,6 +93,8 @@ public class GroupFileJobsTest extends JobTest {
     assertEquals("家长会通知.txt", rowText(list, 0, R.id.tv_title));
     assertEquals("张老师", rowText(list, 0, R.id.tv_size));
     assertEquals("2024/09/11", rowText(list, 0, R.id.tv_time));
+    ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.iv_icon);
+    waitFor("the file's type icon", () -> icon.getDrawable() != null);
     type(files.getWindow().getDecorView(), R.id.et, "作业");
     waitFor("filtered out", () -> list.getAdapter().getCount() == 0);
     type(files.getWindow().getDecorView(), R.id.et, "通知");
@@ -105,6 +108,7 @@ public class GroupFileJobsTest extends JobTest {
     GroupFilesActivity files = groupFiles();
     UpSingleFileActivity upload = upload(files, "成绩单.xls", bytes, true);
     waitForToast("上传成功---成绩单.xls");
+    assertEquals("成绩单.xls", text(upload, R.id.tv_file_title));
     assertEquals("完成", text(upload, R.id.tv_status));
     assertEquals(10000, ((ProgressBar) upload.findViewById(R.id.pb)).getProgress());
     back(files);

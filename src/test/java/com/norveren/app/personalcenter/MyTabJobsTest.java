@@ -1,5 +1,6 @@
 package com.norveren.app.personalcenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -190,15 +191,14 @@ public class MyTabJobsTest extends PersonalCenterBase {
     click(main, R.id.ivUserImg);
     Intent request = started(ChoosePhotoDIalogActivity.class);
     ChoosePhotoDIalogActivity choose = choosePhoto(request, true);
+    byte[] sent = compressed(choose);
     returnResult(main, request, choose);
 
     waitFor("the uploaded avatar", () -> UserSession.getInstance().getUser().avatar.startsWith("http://files.example:8080/files/"));
     String url = UserSession.getInstance().getUser().avatar;
     assertTrue(AppServer.state("users").contains("\"avatar\":\"" + url + "\""));
     assertEquals(url, shown(main.findViewById(R.id.ivUserImg)));
-    byte[] stored = new URL(url).openStream().readAllBytes();
-    assertEquals((byte) 0xFF, stored[0]);
-    assertEquals((byte) 0xD8, stored[1]);
+    assertArrayEquals(sent, new URL(url).openStream().readAllBytes());
     Field session = UserSession.class.getDeclaredField("instance");
     session.setAccessible(true);
     session.set(null, null);

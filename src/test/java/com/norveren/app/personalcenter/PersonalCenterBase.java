@@ -127,6 +127,11 @@ abstract class PersonalCenterBase extends JobTest {
     return choose;
   }
 
+  /** The bytes of the compressed photo the chooser handed back, which the app sends. */
+  static byte[] compressed(ChoosePhotoDIalogActivity choose) throws Exception {
+    return Files.readAllBytes(Paths.get(shadowOf(choose).getResultIntent().getStringExtra("keyfilepath")));
+  }
+
   /**
    * The media scanner, which Robolectric lacks: a camera request for a file (target below 30) has it
    * scan the file first; this one keeps the file's uri.

@@ -1,5 +1,6 @@
 package com.norveren.app.personalcenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,6 +18,7 @@ import android.widget.CompoundButton;
 import com.norveren.app.MainActivity;
 import com.norveren.app.R;
 import com.norveren.app.UserSession;
+import com.norveren.app.center.view.ChoosePhotoDIalogActivity;
 import com.norveren.app.center.view.LoginActivity;
 import com.norveren.app.information.view.NewsDetailActivity;
 import com.norveren.app.personalcenter.view.AboutOurActivity;
@@ -28,6 +30,7 @@ import com.norveren.app.personalcenter.view.SystemSettingActivity;
 import com.norveren.app.personalcenter.view.UpdatePassworForOldActivity;
 import com.norveren.app.personalcenter.view.UpdatePasswordForPhoneActivity;
 import java.io.File;
+import java.net.URL;
 import org.junit.Test;
 import standin.AppServer;
 
@@ -204,10 +207,13 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     type(feedback.getWindow().getDecorView(), R.id.etEmail, "wang@example.com");
     int[] choosers = {R.id.ivChooseImg1, R.id.ivChooseImg2, R.id.ivChooseImg3};
     int[] previews = {R.id.ivImg1, R.id.ivImg2, R.id.ivImg3};
+    byte[][] images = new byte[3][];
     for (int i = 0; i < 3; i++) {
       click(feedback, choosers[i]);
       Intent request = shadowOf(feedback).getNextStartedActivityForResult().intent;
-      returnResult(feedback, request, choosePhoto(request, false));
+      ChoosePhotoDIalogActivity choose = choosePhoto(request, false);
+      images[i] = compressed(choose);
+      returnResult(feedback, request, choose);
       int preview = previews[i];
       waitFor("the uploaded image", () -> feedback.findViewById(preview).getVisibility() == View.VISIBLE);
     }
@@ -220,6 +226,10 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     assertTrue(sent, sent.contains("\"linkmanPhone\":\"13800000001\""));
     assertTrue(sent, sent.contains("\"email\":\"wang@example.com\""));
     assertTrue(sent, sent.matches("(?s).*\"image\":\"(http://files.example:8080/files/\\d+\\.jpg,){2}http://files.example:8080/files/\\d+\\.jpg\".*"));
+    String[] stored = sent.replaceAll("(?s).*\"image\":\"([^\"]*)\".*", "$1").split(",");
+    for (int i = 0; i < 3; i++) {
+      assertArrayEquals(images[i], new URL(stored[i]).openStream().readAllBytes());
+    }
   }
 
   @Test

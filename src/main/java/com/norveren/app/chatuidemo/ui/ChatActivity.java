@@ -269,7 +269,11 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
             int gravity = message.direct() == EMMessage.Direct.SEND ? Gravity.END : Gravity.START;
             nameView.setGravity(gravity);
             textView.setGravity(gravity);
-            nameView.setText(EaseUserUtils.getUserNick(message.getFrom()));
+            if ("kefuchannelimid_062576".equals(message.getFrom())) {
+                EaseUserUtils.setkefuNick(message.getFrom(), nameView, "示例客服");
+            } else {
+                nameView.setText(EaseUserUtils.getUserNick(message.getFrom()));
+            }
             textView.setText(((EMTextMessageBody) message.getBody()).getMessage());
             return convertView;
         }

@@ -77,6 +77,7 @@ public class UpSingleFileActivity extends AppCompatActivity {
         gson = new Gson();
 
         File file = new File(groupFile.filePath);
+        mTvFileTitle.setText(groupFile.fileTitle);
         int imageId = FileUtils.getImageIdByFileName(groupFile.fileTitle);
         Glide.with(this)
                 .load(imageId)

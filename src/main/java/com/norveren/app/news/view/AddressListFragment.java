@@ -75,6 +75,23 @@ public class AddressListFragment extends BaseFragment implements FriendCallback{
         presenter.loadFriends(UserSession.getInstance().getUserId());
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Shown again (e.g. back from 新朋友): friends accepted meanwhile are listed.
+        if (!isHidden()) {
+            reloadFriends();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            reloadFriends();
+        }
+    }
+
     private void setupList() {
         headerView = View.inflate(getActivity(), R.layout.item_contact_head, null);
         headerView.findViewById(R.id.rl_friend).setOnClickListener(new View.OnClickListener() {
