@@ -47,8 +47,7 @@ public class AddressListFragment extends BaseFragment implements FriendCallback{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created here so it exists before onActivityCreated asks it to load
-        // friends.
+        // The presenter is created here so it exists before onResume asks it to load friends.
         presenter = new FriendListPresenter(getContext());
         presenter.setView(this);
     }
@@ -68,17 +67,10 @@ public class AddressListFragment extends BaseFragment implements FriendCallback{
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        // Friends load every time the activity is created. reloadFriends sends the same request on
-        // demand.
-        presenter.loadFriends(UserSession.getInstance().getUserId());
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
-        // Shown again (e.g. back from 新朋友): friends accepted meanwhile are listed.
+        // Friends load each time the list shows: first, and again (e.g. back from 新朋友, with
+        // friends accepted meanwhile).
         if (!isHidden()) {
             reloadFriends();
         }
