@@ -31,7 +31,7 @@ public class SearchJobsTest extends NewsJobTest {
       waitForSaved(keyword);
     }
     assertEquals("阅读", text(ask.getView(), R.id.etSearch));
-    waitFor("the lists filtered by title", () -> rows(list(0)) == 1 && rows(list(1)) == 1);
+    waitFor("the lists filtered by title", () -> readingFirst(list(0)) && readingFirst(list(1)));
     assertTrue(text(row(list(0), 0)).startsWith("如何培养孩子的阅读习惯"));
 
     // the history, newest first; a tap on a row searches it again
@@ -94,6 +94,11 @@ public class SearchJobsTest extends NewsJobTest {
     type(search.getWindow().getDecorView(), R.id.svSearchNews, keyword);
     click(search, R.id.tvSearchButton);
     waitForSaved(keyword);
+  }
+
+  /** One row, the 阅读 article; the previous search's lists hold one other row. */
+  private static boolean readingFirst(RecyclerView list) {
+    return rows(list) == 1 && text(row(list, 0)).startsWith("如何培养孩子的阅读习惯");
   }
 
   private static String history(RecyclerView records) {
