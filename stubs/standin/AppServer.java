@@ -61,7 +61,7 @@ public class AppServer {
     static final String FILES = "http://files.example:8080/files/";
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
     /** The date text the app parses for points and collections (Gson's default Date format). */
-    static final String GSON_TIME = "MMM d, yyyy K:mm:ss a";
+    static final String GSON_TIME = "MMM d, yyyy h:mm:ss a";
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .disableHtmlEscaping().create();
     static final Pattern NAME = Pattern.compile("(?<!file)name=\"([^\"]*)\"");

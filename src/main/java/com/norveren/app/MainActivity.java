@@ -254,7 +254,14 @@ public class MainActivity extends BaseActivity {
     private void setupFragments() {
         fragmentManager = getSupportFragmentManager();
         createFragments();
-        fragmentManager.beginTransaction()
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Tabs the system restored after a recreation go, so only the new ones fill flContent.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.flContent) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction
                 .add(R.id.flContent, homeFragment)
                 .commit();
         currentFragment = homeFragment;

@@ -21,6 +21,7 @@ import com.norveren.app.center.view.MyFragment;
 import com.norveren.app.news.view.NewsCenterFragment;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen: its four tabs, leaving it by back, and its IM login and message refresh. */
 public class MainScreenTest extends JobTest {
@@ -62,6 +63,16 @@ public class MainScreenTest extends JobTest {
     idleFor(3000);
     main.onBackPressed();
     assertTrue(main.isFinishing());
+  }
+
+  @Test
+  public void aRecreatedMainScreenHoldsOnlyItsNewHomeTab() {
+    ActivityController<MainActivity> controller = login(PARENT, PASSWORD, false);
+    click(controller.get(), TABS[3][0]);
+    MainActivity main = controller.recreate().get();
+    idle();
+    assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.flContent).count());
+    assertTab(main, 0);
   }
 
   @Test

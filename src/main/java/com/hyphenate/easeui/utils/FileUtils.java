@@ -14,7 +14,7 @@ public class FileUtils {
     /**语音类型的文件*/
     public static final String[] YUYIN= {"cda","mp3","wav","wma", "ra", "midi", "ogg","ape", "flac","amr"};
     /**文档类型的文件*/
-    public static final String[] WORD= {"doc","docx","wps","ppt"};
+    public static final String[] WORD= {"doc","docx","wps"};
     /**表格类型的文件*/
     public static final String[] excel= {"xls","xlsx"};
 

@@ -2,6 +2,7 @@ package com.norveren.app.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,15 @@ public class HomeJobsTest extends JobTest {
     } finally {
       LocationClient.testCity = null;
     }
+  }
+
+  @Test
+  public void theCityLabelOffersNoChoiceBeforeTheHomePageLoads() {
+    AppServer.set("cities", "{}");
+    MainActivity main = login(PARENT, PASSWORD, false).get();
+    waitFor("the failed home page", () -> lastToast() != null);
+    click(main, R.id.tv_city);
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
   }
 
   @Test

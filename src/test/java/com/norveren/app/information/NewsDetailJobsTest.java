@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -215,6 +216,35 @@ public class NewsDetailJobsTest extends NewsJobTest {
     click(replies, R.id.ivBack);
     shadowOf(detail).receiveResult(request, shadowOf(replies).getResultCode(), marshalled(shadowOf(replies).getResultIntent()));
     assertEquals("3 2", text(row(comments, 0), R.id.tvFabulous) + " " + text(row(comments, 0), R.id.tvReply));
+  }
+
+  @Test
+  public void repliesLoadTenAPageUnderTheCommentsTotalEachRowWithItsTime() {
+    StringBuilder replies = new StringBuilder("[");
+    for (int i = 1; i <= 12; i++) {
+      replies.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"comment_id\":1,\"userId\":").append(i == 12 ? 1 : 11)
+          .append(",\"comment\":\"回复").append(i).append("\",\"reply_time\":\"2024-09-01 13:00:00\",\"likenum\":0}");
+    }
+    AppServer.set("replies", replies.append(']').toString());
+    openNewsTab();
+    NewsDetailActivity detail = openArticle(0, 0);
+    row(detail.findViewById(R.id.rvComment), 0).findViewById(R.id.llReply).performClick();
+    PersonReplyListActivity screen = launch(PersonReplyListActivity.class, marshalled(started(PersonReplyListActivity.class)));
+    RecyclerView list = screen.findViewById(R.id.rvComment);
+    waitFor("the first page", () -> rows(list) == 10);
+    assertEquals("12条回复", text(screen, R.id.tvTitle));
+    NewsListJobsTest.scrollToEnd(list);
+    waitFor("the second page", () -> rows(list) == 12);
+    assertEquals("12条回复", text(screen, R.id.tvTitle));
+    // the rows on screen, bound again as they scrolled (the last one to another user), load their
+    // avatars and show their times
+    NewsListJobsTest.scrollToEnd(list);
+    for (int i = 0; i < list.getChildCount() - 1; i++) {
+      assertEquals("09/01 13:00", text(list.getChildAt(i), R.id.tvTimeView));
+    }
+
+    Intent noComment = new Intent(RuntimeEnvironment.getApplication(), PersonReplyListActivity.class).putExtra("key_bundle_intent", new Bundle());
+    assertTrue(launch(PersonReplyListActivity.class, noComment).isFinishing());
   }
 
   /** The intent as Android hands it to the other screen: marshalled, so extras arrive as copies. */

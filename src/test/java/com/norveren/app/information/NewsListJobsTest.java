@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.norveren.app.R;
 import com.norveren.app.information.view.ChooseNewsTypeActivity;
 import com.norveren.app.information.view.NewsDetailActivity;
+import com.norveren.app.information.view.SearchNewsActivity;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -111,6 +112,19 @@ public class NewsListJobsTest extends NewsJobTest {
     waitFor("the saved choice", again::isFinishing);
     backToMain(again);
     assertEquals(2, ((ViewPager) ask.getView().findViewById(R.id.vpNews)).getCurrentItem());
+
+    // fewer channels: the tabs rebuild on 推荐, and search starts from that channel
+    click(ask.getView(), R.id.ivChooseType);
+    ChooseNewsTypeActivity fewer = openFromMain(ChooseNewsTypeActivity.class);
+    waitFor("the channels", () -> names(fewer.findViewById(R.id.rvMyChannels)).equals("教育 健康 "));
+    click(fewer, R.id.tvEdit);
+    row(fewer.findViewById(R.id.rvMyChannels), 1).performClick();
+    click(fewer, R.id.ivBack);
+    waitFor("the saved choice", fewer::isFinishing);
+    backToMain(fewer);
+    assertEquals(Arrays.asList("推荐", "教育"), tabs());
+    click(ask.getView(), R.id.llSearch);
+    started(SearchNewsActivity.class);
   }
 
   static String names(RecyclerView grid) {

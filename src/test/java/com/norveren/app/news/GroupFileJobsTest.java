@@ -25,6 +25,7 @@ import com.norveren.app.JobTest;
 import com.norveren.app.MainActivity;
 import com.norveren.app.R;
 import com.norveren.app.UserSession;
+import com.norveren.app.common.api.ApiClient;
 import com.norveren.app.news.okdownload.DownloadActivity;
 import com.norveren.app.news.okdownload.DownloadSingleActivity;
 import com.norveren.app.news.okupload.UpLoadFileActivity;
@@ -32,10 +33,14 @@ import com.norveren.app.news.okupload.UpSingleFileActivity;
 import com.norveren.app.news.view.FileManagerActivity;
 import com.norveren.app.news.view.GroupFilesActivity;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -160,6 +165,34 @@ public class GroupFileJobsTest extends JobTest {
     click(row(rows, 1), R.id.tv_delete);
     assertEquals(1, rows.getAdapter().getItemCount());
     assertEquals("a.txt", text(row(rows, 0), R.id.tv_title));
+  }
+
+  @Test
+  public void uploadListRowsFollowTheirTasksOnceTheUploadScreensAreLeft() throws Exception {
+    GroupFilesActivity files = groupFiles();
+    for (String name : new String[] {"a.txt", "b.txt"}) {
+      upload(files, name, "甲".getBytes(UTF_8), true);
+      waitForToast("上传成功---" + name);
+      ActivityController<?> upload = screens.remove(screens.size() - 1);
+      upload.pause().stop().destroy();
+    }
+    click(files, R.id.tv_upload);
+    RecyclerView rows = screen(UpLoadFileActivity.class).findViewById(R.id.rv_file);
+    click(row(rows, 1), R.id.tv_delete); // the list is built again: row 0 is bound anew
+    new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.txt").delete();
+    row(rows, 0).findViewById(R.id.tv_again).performClick();
+    waitFor("the row's error", () -> "上传出错".equals(text(row(rows, 0), R.id.tv_status)));
+  }
+
+  @Test
+  public void aReadyMadeFilePartUploadsThroughTheApi() throws Exception {
+    Object[] url = new Object[1];
+    ApiClient.getInstance().uploadMultipart(MultipartBody.Part.createFormData("file", "a.txt", RequestBody.create(MediaType.parse("text/plain"), "甲".getBytes(UTF_8))))
+        .subscribe(u -> url[0] = u);
+    waitFor("the stored file", () -> url[0] != null);
+    try (java.io.InputStream in = new URL((String) url[0]).openStream()) {
+      assertArrayEquals("甲".getBytes(UTF_8), in.readAllBytes());
+    }
   }
 
   @Test

@@ -72,6 +72,9 @@ public class MyTabJobsTest extends PersonalCenterBase {
     click(edit, R.id.llLayout5);
     type(dialog(R.id.tvTitle), R.id.etInput, "浦东实验小学");
     click(dialog(R.id.tvTitle), R.id.tvSure);
+    click(edit, R.id.llLayout2);
+    type(dialog(R.id.tvTitle), R.id.etInput, "王小红");
+    click(dialog(R.id.tvTitle), R.id.tvSure);
     click(edit, R.id.rbGril);
     click(edit, R.id.rbFather);
     click(edit, R.id.tvGetCode);
@@ -88,6 +91,7 @@ public class MyTabJobsTest extends PersonalCenterBase {
     main.resume();
     waitFor("the list again", () -> "四年级".equals(text(row(students, 0), R.id.tvGrad)));
     String saved = AppServer.state("users");
+    assertTrue(saved, saved.contains("\"StuName\":\"王小红\""));
     assertTrue(saved, saved.contains("\"Sex\":\"2\",\"Parent\":\"1\",\"Grade\":\"四年级\",\"School\":\"浦东实验小学\",\"Phone\":\"13800000001\",\"AreaID\":\"201\""));
   }
 

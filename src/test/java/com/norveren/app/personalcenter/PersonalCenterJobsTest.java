@@ -56,6 +56,9 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     idleFor(3000);
   }
 
+  /** 2024-09-26 12:30 on this machine's clock. */
+  private static final long NOON = java.time.LocalDateTime.of(2024, 9, 26, 12, 30).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+
   private static int count(RecyclerView list) {
     return list.getAdapter().getItemCount();
   }
@@ -66,7 +69,7 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     for (int i = 1; i <= 12; i++) {
       news.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"channel_id\":1,\"cityId\":0,\"title\":\"资讯").append(i)
           .append("\",\"imgPaths\":\"\",\"create_time\":\"2024-09-01 08:00:00\",\"content\":\"<p>").append(i).append("</p>\"}");
-      collects.append(i > 1 ? "," : "").append("{\"userId\":\"1\",\"informationId\":\"").append(i).append("\",\"time\":").append(1727308800000L - i * 60000).append('}');
+      collects.append(i > 1 ? "," : "").append("{\"userId\":\"1\",\"informationId\":\"").append(i).append("\",\"time\":").append(i == 1 ? NOON : 1727308800000L - i * 60000).append('}');
     }
     AppServer.set("news", news.append(']').toString());
     AppServer.set("collects", collects.append(']').toString());
@@ -74,6 +77,12 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     RecyclerView list = screen.findViewById(R.id.rvCollection);
     waitFor("the first page", () -> count(list) == 11);
     assertEquals("资讯1", text(row(list, 0), R.id.tvTitle));
+    assertEquals("2024/09/26", text(row(list, 0), R.id.tvTime));
+    // a page that failed is asked for again by the next swipe
+    AppServer.set("news", "[]");
+    swipeUp(list);
+    waitFor("the failed page", () -> "资讯不存在".equals(lastToast()));
+    AppServer.set("news", news.toString());
     swipeUp(list);
     waitFor("the second page", () -> count(list) == 13);
     assertEquals("资讯12", text(row(list, 11), R.id.tvTitle));
@@ -129,6 +138,12 @@ public class PersonalCenterJobsTest extends PersonalCenterBase {
     click(screen, R.id.tvRule);
     WebView rules = follow(IntegralRuleActivity.class).findViewById(R.id.wvRule);
     waitFor("the rules page", () -> "http://app.learning-app.example:8080/page/jifenRule".equals(shadowOf(rules).getLastLoadedUrl()));
+
+    // an entry of the twelve o'clock hour keeps its day and hour
+    AppServer.set("points", "[{\"userId\":\"1\",\"type\":\"11\",\"JiFenReason\":\"阅读资讯\",\"JiFenValue\":2,\"time\":" + NOON + "}]");
+    pull(screen.findViewById(R.id.srlRefresh));
+    waitFor("the one entry", () -> count(list) == 2);
+    assertEquals("09/26 12:30", text(row(list, 0), R.id.tvTime));
   }
 
   @Test

@@ -77,8 +77,13 @@ public class DemoAdapter extends RecyclerView.Adapter {
                     // In multi-select mode the listener also gets the current position
                     if (multiSelect) {
                         // This branch reads the holder's adapter position at click time. The other
-                        // branch uses the position captured at bind time.
-                        listener.onItemSelected(viewHolder.getAdapterPosition(), items.get(viewHolder.getAdapterPosition()));
+                        // branch uses the position captured at bind time. A row not yet rebound
+                        // after setItems has no position, and its tap is dropped.
+                        int adapterPosition = viewHolder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        listener.onItemSelected(adapterPosition, items.get(adapterPosition));
                     } else {
                         listener.onItemClick(items.get(position));
                     }

@@ -12,11 +12,6 @@ import android.view.WindowManager;
  */
 public class StatusBarUtils {
     /**
-     * One flag for the whole process, shared by every activity passed in.
-     */
-    private static Boolean statusBarAdded = false ;
-
-    /**
      * Full screen width, status bar height, filled with the given color.
      */
     private static View  createStatusBarView(Activity activity, int statusColor) {
@@ -51,7 +46,8 @@ public class StatusBarUtils {
 
             if(!fullScreen) {
                 ViewGroup contentFrameLayout = (ViewGroup) activity.getWindow().getDecorView();
-                if (statusBarAdded) {
+                // The decor view's tag tells whether this activity's status bar view was added.
+                if (Boolean.TRUE.equals(contentFrameLayout.getTag())) {
                     // Assumes the added view sits at decor child index 2 and recolors whatever is
                     // there.
                     View tChild = contentFrameLayout.getChildAt(2);
@@ -63,17 +59,17 @@ public class StatusBarUtils {
                     // addView appends at the end, which the index 2 lookups rely on.
                     contentFrameLayout.addView(statusBarView);
                 }
-                statusBarAdded = true;
+                contentFrameLayout.setTag(true);
 
             } else {
                 // 全屏，如果状态栏添加了，则删除
-                if(statusBarAdded){
-                    ViewGroup contentFrameLayout = (ViewGroup) activity.getWindow().getDecorView();
+                ViewGroup contentFrameLayout = (ViewGroup) activity.getWindow().getDecorView();
+                if(Boolean.TRUE.equals(contentFrameLayout.getTag())){
                     if (contentFrameLayout.getChildAt(2) != null) {
                         contentFrameLayout.removeViewAt(2);
                     }
 
-                    statusBarAdded = false;
+                    contentFrameLayout.setTag(false);
                 }
             }
             // content上 设置 padding 全屏, 不padding to top

@@ -196,6 +196,8 @@ public class AskFragment extends BaseFragment implements ChooseTypeDisplay {
             stlTopColumns.setupWithViewPager(vpNews, channelTitles);
         }
         vpNews.setCurrentItem(tabCount);
+        // A new adapter resets the pager without telling onPageSelected, so the page is read back.
+        currentPage = vpNews.getCurrentItem();
     }
 
     /**

@@ -287,6 +287,10 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
             }
             break;
             case R.id.tv_city: {
+                // No cities to choose from until the home page has loaded.
+                if (homePage == null) {
+                    break;
+                }
                 if (homePage.indexCityMoudle != null) {
                     homePage.indexCityMoudle.size();
                 }

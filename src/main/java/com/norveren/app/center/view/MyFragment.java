@@ -272,8 +272,9 @@ public class MyFragment extends BaseFragment implements StudentCallback {
     if (studentAdapter == null || studentModels == null) {
       return;
     }
-    // The list is cleared in onResume before each refresh, so appending here does not duplicate
-    // entries.
+    // Each reply holds the whole list, so it replaces the list; two refreshes in flight then do not
+    // show every student twice.
+    studentList.clear();
     studentList.addAll(studentModels);
     studentAdapter.notifyDataSetChanged();
   }

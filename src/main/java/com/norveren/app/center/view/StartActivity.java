@@ -44,6 +44,7 @@ public class StartActivity extends BaseActivity implements ImageLoader.ImageLoad
     public static final String FIRST_START_KEY = "key_isfireststart2";
     private TextView jumpText;
     private ImageView adImage;
+    private CountDownTimer timer;
     private Runnable jumpRunnable = new Runnable() {
         @Override
         public void run() {
@@ -118,8 +119,12 @@ public class StartActivity extends BaseActivity implements ImageLoader.ImageLoad
     }
 
     private void jumpToNext() {
+        // The countdown runs once, even when the fallback and the image both get here.
+        if (timer != null) {
+            return;
+        }
         // A 3 s countdown. Truncation means 2999 ms left shows "2".
-        CountDownTimer timer = new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
@@ -151,6 +156,16 @@ public class StartActivity extends BaseActivity implements ImageLoader.ImageLoad
         };
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash that is left opens nothing more.
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @SuppressLint("HandlerLeak")

@@ -449,7 +449,7 @@ public interface ApiService {
 
     @Multipart
     @POST("http://file.school.example:8080/file_upload/mobileFileUpload.do")
-    Observable<HttpResult<Object>> uploadMultipartWithName(@Part("ffffff\"; filename=test.jpg") MultipartBody.Part multipart, @Part("filename") RequestBody fileName);
+    Observable<HttpResult<Object>> uploadMultipartWithName(@Part MultipartBody.Part multipart, @Part("filename") RequestBody fileName);
 
     @Multipart
     @POST("http://file.school.example:8080/file_upload/mobileFileUpload.do")

@@ -22,7 +22,7 @@ public interface FileUploadService {
      */
     @Multipart
     @POST(ApiUrls.FILE_UPLOAD_URL)
-    Observable<HttpResult<Object>> uploadFile(@Part("") RequestBody body);
+    Observable<HttpResult<Object>> uploadFile(@Part("file\"; filename=test.jpg") RequestBody body);
 
     /**
      * Uploads a single multipart file part.

@@ -59,7 +59,7 @@ public class ImageLoader {
 			int resId) {
 		Glide.with(MyApplication.getInstance()).load(url)
 				.skipMemoryCache(true)
-				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
 				.error(resId).into(iv);
 	}
 

@@ -52,6 +52,8 @@ public abstract class BaseLoadMoreAdapter extends RecyclerView.Adapter {
     public void bindFooterState(FooterViewHolder holder, int state, Context context) {
         // Loaded on every bind but started only in the loading state.
         Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.progressrotate);
+        // Only the no-more state hides the row, so every bind shows it first.
+        holder.itemView.setVisibility(View.VISIBLE);
         switch (state) {
             case STATE_LOADING:
                 holder.messageView.setText("正在加载");

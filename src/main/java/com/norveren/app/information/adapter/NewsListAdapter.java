@@ -198,7 +198,7 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
                 holder.imageLayout.setVisibility(View.GONE);
                 holder.singleImage.setVisibility(View.VISIBLE);
 
-                ImageLoader.loadRoundedImage(context, dimenToPx(R.dimen.x10), bean.getImgPaths(), holder.singleImage);
+                ImageLoader.loadRoundedImage(context, dimenToPx(R.dimen.x10), images == null ? bean.getImgPaths() : images[0], holder.singleImage);
                 break;
             case 2:
 

@@ -71,10 +71,10 @@ public class PersonReplyAdapter extends BaseLoadMoreAdapter {
 				.setText(formatCount(bean.getLikereply()));
 
 
-			// The avatar view's tag holds the last URL loaded into it, so rebinding the same
-			// non-empty avatar skips the reload. A null or empty avatar is still passed to the
-			// loader.
-			String cachePath = (String) replyViewHolder.avatarView.getTag();
+			// The avatar view's tag under its own id holds the last URL loaded into it (its plain tag
+			// is the image loader's), so rebinding the same non-empty avatar skips the reload. A null
+			// or empty avatar is still passed to the loader and clears the URL.
+			String cachePath = (String) replyViewHolder.avatarView.getTag(R.id.ivUserImg);
 
 			// Avatar loading shares this try with the time parsing, so an exception from either
 			// leaves the raw reply_time on screen.
@@ -83,10 +83,11 @@ public class PersonReplyAdapter extends BaseLoadMoreAdapter {
 				if (bean.getAvatar() != null && !bean.getAvatar().equals(cachePath)) {
 
 					ImageLoader.loadImage(bean.getAvatar(), replyViewHolder.avatarView);
-					replyViewHolder.avatarView.setTag(bean.getAvatar());
+					replyViewHolder.avatarView.setTag(R.id.ivUserImg, bean.getAvatar());
 				} else if (TextUtils.isEmpty(bean.getAvatar())) {
 
 					ImageLoader.loadImage(bean.getAvatar(), replyViewHolder.avatarView);
+					replyViewHolder.avatarView.setTag(R.id.ivUserImg, null);
 				}
 
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);

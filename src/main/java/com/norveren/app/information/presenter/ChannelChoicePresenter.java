@@ -51,6 +51,7 @@ public class ChannelChoicePresenter extends BasePresenter {
         }
 
         for(int i=0;i<size;i++){
+            subChannelList.add(subChannelNames[i]);
             for(int i1=0;i1< allSubChannelSize;i1++){
                 if(subChannelNames[i].equals(allSubChannels[i1])) break;
             }

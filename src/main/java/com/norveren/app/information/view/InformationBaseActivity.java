@@ -132,7 +132,7 @@ public class InformationBaseActivity extends BaseActivity {
      */
     public String formatDate(String date) {
         try {
-            Date parsed = new SimpleDateFormat("MMM d, yyyy K:m:s a", Locale.ENGLISH).parse(date);
+            Date parsed = new SimpleDateFormat("MMM d, yyyy h:m:s a", Locale.ENGLISH).parse(date);
             return new SimpleDateFormat("MM/dd HH:mm", Locale.ENGLISH).format(parsed);
         } catch (Exception e) {
             return date;

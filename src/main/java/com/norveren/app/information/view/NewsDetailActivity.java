@@ -509,7 +509,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Log.e("http", throwable.getMessage());
+            Log.e("http", String.valueOf(throwable.getMessage()));
             Log.e("http", share_media.getName());
             ToastUtils.showToast(throwable.getMessage());
         }

@@ -87,7 +87,8 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
     private class CityChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent == null) {
+            // Nothing to reload while the page's view is destroyed; onStart loads it again.
+            if (intent == null || presenter == null) {
                 return;
             }
             String action = intent.getAction();
@@ -110,8 +111,10 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
                     mRvNewRecycleView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                                    cityCode, pageSize, pageIndex, true);
+                            if (presenter != null) {
+                                presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
+                                        cityCode, pageSize, pageIndex, true);
+                            }
                         }
                     }, delay);
                 }
@@ -331,8 +334,11 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
                 mRvNewRecycleView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                                cityCode, pageSize, pageIndex, true);
+                        // The page's view may be gone by now.
+                        if (presenter != null) {
+                            presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
+                                    cityCode, pageSize, pageIndex, true);
+                        }
                     }
                 }, delay);
             }

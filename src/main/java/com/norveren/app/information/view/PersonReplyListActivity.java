@@ -103,6 +103,9 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
         setContentView(R.layout.activity_person_reply_list);
 
         initData();
+        if (commentBean == null) {
+            return;
+        }
         initView();
         initListeners();
     }
@@ -179,14 +182,14 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
                 super.onScrollStateChanged(recyclerView, newState);
                 Log.e("http", replyAdapter.getItemCount() + "---" + newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Another page is requested only when scrolling stops with the last adapter
+                    // The next page is requested only when scrolling stops with the last adapter
                     // item in view, and never once pageNo has reached totalPages.
                     if (lastVisiblePosition + 1 >= replyAdapter.getItemCount()) {
                         Log.e("http", "zhaoliu");
                         if (pageNo >= totalPages) {
                             return;
                         }
-                        presenter.loadReplies(commentBean.getId(), pageNo);
+                        presenter.loadReplies(commentBean.getId(), ++pageNo);
                     }
                 }
             }
@@ -235,20 +238,22 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
     }
 
     /**
-     * The load-more state depends only on whether pageNo has reached totalPages. The reply count
-     * shown becomes the size of this batch. The batch is appended, not substituted.
+     * A full page of 10 means another page may follow, so totalPages is one past pageNo; a shorter
+     * page is the last. The reply count shown is the comment's total, or the replies loaded when
+     * they are more. The batch is appended, not substituted.
      */
     @Override public void showReplies(List<PersonReplyModel.ReplylistBean> list) {
         if (replyAdapter == null || list == null) {
             return;
         }
+        totalPages = list.size() < 10 ? pageNo : pageNo + 1;
         if (pageNo >= totalPages) {
             replyAdapter.setLoadMoreState(1004);
         } else {
             replyAdapter.setLoadMoreState(1001);
         }
-        tvTitle.setText(list.size() + "条回复");
-        commentBean.setReplynum(list.size());
+        tvTitle.setText(Math.max(commentBean.getReplynum(), replyList.size() + list.size()) + "条回复");
+        commentBean.setReplynum(Math.max(commentBean.getReplynum(), replyList.size() + list.size()));
         tvReply.setText(formatCount(commentBean.getReplynum()));
         replyList.addAll(list);
         replyAdapter.notifyDataSetChanged();
@@ -269,10 +274,11 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
     }
 
     /**
-     * Resets paging to the first page, empties the input and the list, then reloads. The list is
-     * redrawn when the reloaded replies arrive in showReplies.
+     * A reply was posted: counts it, resets paging to the first page, empties the input and the
+     * list, then reloads. The list is redrawn when the reloaded replies arrive in showReplies.
      */
     @Override public void onLoadFailed() {
+        commentBean.setReplynum(commentBean.getReplynum() + 1);
         pageNo = 1;
         totalPages = 1;
         //清空评论内容
@@ -360,7 +366,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
         }
 
         @Override public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Log.e("http", throwable.getMessage());
+            Log.e("http", String.valueOf(throwable.getMessage()));
             Log.e("http", share_media.getName());
             ToastUtils.showToast(throwable.getMessage());
         }

@@ -160,7 +160,8 @@ public class ConversationAdapter extends BaseAdapter {
             holder.unreadView.setVisibility(View.INVISIBLE);
         }
 
-        // With no messages, the message, time and state views are not set here.
+        // With no messages, the message, time and state views are emptied, since a recycled row
+        // holds another conversation's.
         if (conversation.getAllMsgCount() != 0) {
             //把最后一条消息的内容作为item的message内容
             EMMessage lastMessage = conversation.getLastMessage();
@@ -186,6 +187,10 @@ public class ConversationAdapter extends BaseAdapter {
                 holder.stateView.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.messageView.setText("");
+            holder.timeView.setText("");
+            holder.stateView.setVisibility(View.GONE);
         }
 
         return convertView;

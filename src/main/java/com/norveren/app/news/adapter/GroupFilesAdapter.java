@@ -41,11 +41,12 @@ public class GroupFilesAdapter extends BaseAdapter implements Filterable{
 
     /**
      * Keeps the caller's list by reference instead of copying it, so both fields point at the same
-     * list. A null argument leaves both lists empty.
+     * list. A null argument leaves both lists empty. The lists held before are let go, not cleared,
+     * since they may be the caller's.
      */
     public void setFiles(List<GroupFile> files){
-        allFiles.clear();
-        filteredFiles.clear();
+        allFiles = new ArrayList<>();
+        filteredFiles = new ArrayList<>();
         if (files != null) {
             allFiles = files;
             filteredFiles = files;

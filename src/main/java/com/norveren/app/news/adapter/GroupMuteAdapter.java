@@ -62,6 +62,9 @@ public class GroupMuteAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             muteHolder.mCivIcon.setImageDrawable(UiUtils.getDrawable(R.mipmap.icon_all_member));
             muteHolder.mTvName.setText("全员禁言");
+            // A recycled row may come from the signed-in user's own row, with no button and a tag.
+            muteHolder.mTvStatus.setVisibility(View.VISIBLE);
+            muteHolder.mTvTag.setVisibility(View.GONE);
             muteHolder.mTvStatus.setSelected(isAllMuted());
             muteHolder.mTvStatus.setText(isAllMuted()?"取消禁言":"禁言");
         }else {

@@ -35,11 +35,12 @@ public class SelectedGroupAdapter extends BaseAdapter implements Filterable {
 
     /**
      * Stores the given list itself, not a copy, so both fields point at it until a filter replaces
-     * displayedGroups. A null argument leaves both empty.
+     * displayedGroups. A null argument leaves both empty. The lists held before are let go, not
+     * cleared, since they may be the caller's.
      */
     public void setGroups(List<GroupBean> groups) {
-        allGroups.clear();
-        displayedGroups.clear();
+        allGroups = new ArrayList<>();
+        displayedGroups = new ArrayList<>();
         if (groups != null) {
             this.allGroups = groups;
             this.displayedGroups = groups;

@@ -36,11 +36,11 @@ public class SelectedShareAdapter extends BaseAdapter implements Filterable {
 
     /**
      * Stores the given list itself, not a copy, and shows all of it. A null argument leaves both
-     * lists empty.
+     * lists empty. The lists held before are let go, not cleared, since they may be the caller's.
      */
     public void setShares(List<SelecteShareBean> shares) {
-        allShares.clear();
-        displayedShares.clear();
+        allShares = new ArrayList<>();
+        displayedShares = new ArrayList<>();
         if (shares != null) {
             this.allShares = shares;
             this.displayedShares = shares;

@@ -136,6 +136,16 @@ public class UpSingleFileActivity extends AppCompatActivity {
         uploadTask.a();
     }
 
+    @Override
+    protected void onDestroy() {
+        // An upload still waiting or running keeps the listener, which records the file with the
+        // group when it ends; otherwise the listener goes with the screen.
+        if (uploadTask != null && uploadTask.a.E != 1 && uploadTask.a.E != 2) {
+            uploadTask.a("UploadCallback");
+        }
+        super.onDestroy();
+    }
+
     public void updateStatus(e_2 progress) {
         String currentSize = Formatter.formatFileSize(this, progress.C);
         String totalSize = Formatter.formatFileSize(this, progress.B);

@@ -223,7 +223,10 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.ViewHolder
     public void onBindViewHolder(@NonNull UploadAdapter.ViewHolder holder, int position) {
         com.a.c.c.b_2<?> task = tasks.get(position);
         String tag = taskKey(task);
-        if (task.b.keySet().size() == 0)
+        // The row's listener also records the file with the group, so it joins a task unless the
+        // upload screen's listener records it already (the plain UploadCallback only logs).
+        com.a.c.c.a_2<?> screenListener = task.b.get("UploadCallback");
+        if (!task.b.containsKey(tag) && (screenListener == null || screenListener.getClass() == UploadCallback.class))
             task.register(new ItemUploadCallback(tag, holder));
         holder.setTaskKey(tag);
         holder.setTask(task);
@@ -259,7 +262,7 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.ViewHolder
         @Override
         public void b(e_2 progress) {
             // Only refresh while the holder still shows the task this listener was registered for
-            if (a == holder.getTaskKey())
+            if (a.equals(holder.getTaskKey()))
                 holder.updateProgress(progress);
         }
 

@@ -56,6 +56,14 @@ public class NewsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         newsFragment = new NewsFragment();
         addressListFragment = new AddressListFragment();
+        // Tabs the system restored after a recreation go, so only the new ones fill fl_content.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_content) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commit();
         // Starts on the news tab, which adds newsFragment on the first switch.
         showNewsTab();
     }

@@ -279,11 +279,16 @@ public class NewsFragment extends Fragment implements NewCenterCallback {
 
     }
 
+    // The bound view is gone while the fragment's view is destroyed.
     protected void hideNoStatus(){
-        mLlNoStatus.setVisibility(View.GONE);
+        if (mLlNoStatus != null) {
+            mLlNoStatus.setVisibility(View.GONE);
+        }
     }
     protected void showNoStatus() {
-        mLlNoStatus.setVisibility(View.VISIBLE);
+        if (mLlNoStatus != null) {
+            mLlNoStatus.setVisibility(View.VISIBLE);
+        }
     }
 
 

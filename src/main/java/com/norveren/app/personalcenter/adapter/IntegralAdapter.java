@@ -48,7 +48,7 @@ public class IntegralAdapter extends BaseLoadMoreAdapter {
      */
     private String formatDate(String date){
         try {
-            SimpleDateFormat format=new SimpleDateFormat("MMM d, yyyy K:m:s a", Locale.ENGLISH);
+            SimpleDateFormat format=new SimpleDateFormat("MMM d, yyyy h:m:s a", Locale.ENGLISH);
             Date parse = format.parse(date);
             SimpleDateFormat format2=new SimpleDateFormat("MM/dd HH:mm");
             return format2.format(parse);

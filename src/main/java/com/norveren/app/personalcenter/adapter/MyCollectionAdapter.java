@@ -86,7 +86,7 @@ public class MyCollectionAdapter extends BaseLoadMoreAdapter {
                 holder1.image.setVisibility(View.GONE);
             } else {
                 holder1.image.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundedImage(context, dimenToPixels(R.dimen.x10), item.getImgPaths(), holder1.image);
+                ImageLoader.loadRoundedImage(context, dimenToPixels(R.dimen.x10), images == null ? item.getImgPaths() : images[0], holder1.image);
             }
             holder1.titleView.setText(item.getTitle());
             holder1.timeView.setText(formatTime(item.getCreate_time()));
@@ -121,7 +121,7 @@ public class MyCollectionAdapter extends BaseLoadMoreAdapter {
                 // With two images, the third slot stays INVISIBLE so it keeps its space in the
                 // layout.
                 holder2.image3.setVisibility(View.INVISIBLE);
-            } else if (imgCount == 3) {
+            } else {
                 ImageLoader.loadRoundedImage(context, dimenToPixels(R.dimen.x10), images[1], holder2.image2);
                 holder2.image3.setVisibility(View.VISIBLE);
                 ImageLoader.loadRoundedImage(context, dimenToPixels(R.dimen.x10), images[2], holder2.image3);
@@ -212,7 +212,7 @@ public class MyCollectionAdapter extends BaseLoadMoreAdapter {
      */
     private String formatTime(String timeStr) {
         try {
-            SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy K:m:s a", Locale.ENGLISH);
+            SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy h:m:s a", Locale.ENGLISH);
             Date time = format.parse(timeStr);
             return DateUtil.formatTime(time);
         } catch (Exception e) {

@@ -3,6 +3,8 @@ package com.norveren.app.personalcenter.contract;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.nio.charset.Charset;
+
 public abstract class DoubleByteTextWatcher implements TextWatcher {
     private boolean enabled = true;
 
@@ -13,14 +15,14 @@ public abstract class DoubleByteTextWatcher implements TextWatcher {
         this.enabled = enabled;
     }
 
-    // true if any character encodes to two bytes in the lead/trail byte ranges 129-254 / 64-254
+    // true if any character encodes to two GBK bytes in the lead/trail byte ranges 129-254 / 64-254
     public boolean containsDoubleByte(String content) {
         char[] ch = content.toCharArray();
         boolean flag = false;
         for (int i = 0; i < ch.length; i++) {
             String s = "" + ch[i];
 
-            byte[] b = s.getBytes();
+            byte[] b = s.getBytes(Charset.forName("GBK"));
             if (b.length == 2) {
                 int[] ia = new int[2];
                 ia[0] = b[0] & 255;

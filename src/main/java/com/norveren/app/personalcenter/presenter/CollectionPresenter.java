@@ -26,6 +26,10 @@ import java.util.List;
  */
 public class CollectionPresenter extends BasePresenter {
     private CollectionView view;
+    /**
+     * True while a page request runs.
+     */
+    public boolean loading = false;
 
     public CollectionPresenter(Context context, CollectionView view) {
         super(context);
@@ -37,10 +41,16 @@ public class CollectionPresenter extends BasePresenter {
      * back unchanged with the page.
      */
     public void loadCollectionItem(int i,boolean loadmore) {
+        loading = true;
         PersonalCenterClient.getInstance().getCollections(UserSession.getInstance().getUserId(), i,pageSize).subscribe(new ApiSubscriber<MyCollectionModel.ReturnMapBean>(context) {
             @Override
             public void onNext(MyCollectionModel.ReturnMapBean returnMapBean) {
                 view.showCollectionPage(returnMapBean,loadmore);
+            }
+
+            @Override
+            public void onRequestEnd() {
+                loading = false;
             }
         });
     }

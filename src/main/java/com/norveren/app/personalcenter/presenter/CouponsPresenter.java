@@ -31,7 +31,7 @@ public class CouponsPresenter extends BasePresenter {
             // The screen is then closed, because it cannot work without a token.
             @Override
             public void onError(Throwable e) {
-                Log.e("http", e.getMessage());
+                Log.e("http", String.valueOf(e.getMessage()));
                 super.onError(new Throwable("页面授权失败"));
                 ((CouponsActivity)context).finish();
             }

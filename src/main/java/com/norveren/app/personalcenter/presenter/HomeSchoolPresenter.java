@@ -31,7 +31,7 @@ public class HomeSchoolPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                Log.e("http", e.getMessage());
+                Log.e("http", String.valueOf(e.getMessage()));
                 super.onError(new Throwable("页面授权失败"));
                 ((HomeAndSchoolActivity) context).finish();
             }

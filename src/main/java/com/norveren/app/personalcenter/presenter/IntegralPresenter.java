@@ -23,12 +23,23 @@ public class IntegralPresenter extends BasePresenter {
         this.view = view;
     }
 
+    /**
+     * True while a page request runs.
+     */
+    public boolean loading = false;
+
     public void loadIntegral(int thisPage, boolean loadMore) {
+        loading = true;
         // Pages hold 10 entries. The empty first argument is passed as is.
         PersonalCenterClient.getInstance().getIntegral("", 10, thisPage).subscribe(new ApiSubscriber<MyIntegralModel.ReturnMapBean>(context) {
             @Override
             public void onNext(MyIntegralModel.ReturnMapBean m) {
                 view.showIntegralPage(m,loadMore);
+            }
+
+            @Override
+            public void onRequestEnd() {
+                loading = false;
             }
         });
     }

@@ -33,7 +33,7 @@ public class OrderAuthPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 // Logs the real cause, then reports a fixed message to the base handler. The
                 // context must be a MyOrderActivity, or the cast that closes the screen fails.
-                Log.e("http", e.getMessage());
+                Log.e("http", String.valueOf(e.getMessage()));
                 super.onError(new Throwable("页面授权失败"));
                 ((MyOrderActivity) context).finish();
             }

@@ -28,12 +28,17 @@ import com.norveren.app.personalcenter.util.CacheUtil;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Call;
 import org.litepal.util.LogUtil;
 
 public class UpdatePresenter extends BasePresenter {
+    /**
+     * One background thread for every cache read and clear, shared by all screens.
+     */
+    private static final ExecutorService CACHE_EXECUTOR = Executors.newSingleThreadExecutor();
     private VersionCheckView view;
 
     public UpdatePresenter(Context context, VersionCheckView view) {
@@ -86,11 +91,11 @@ public class UpdatePresenter extends BasePresenter {
     }
 
     /**
-     * Runs on a new background thread, so onVersionFailed is called off the main thread. A failed
+     * Runs on the shared background thread, so onVersionFailed is called off the main thread. A failed
      * size read is reported as "0k".
      */
     public void loadCacheSize(final int errorCode) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        CACHE_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 String cacheSize;
@@ -106,11 +111,11 @@ public class UpdatePresenter extends BasePresenter {
     }
 
     /**
-     * Clears on one background thread, then reloads the size with code 1 on another. The view sees
-     * the size only after clearing has finished.
+     * Clears on the shared background thread, then queues the size reload with code 1 behind it. The
+     * view sees the size only after clearing has finished.
      */
     public void clearCache() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        CACHE_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 CacheUtil.clearAllCache(context);

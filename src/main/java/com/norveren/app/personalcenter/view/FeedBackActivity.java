@@ -185,7 +185,7 @@ public class FeedBackActivity extends PersonalCenterBaseActivity implements Imag
     if (null != data) {
       if (requestCode == 123 && resultCode == RESULT_OK) {
         String filepath = data.getStringExtra("keyfilepath");
-        Log.e("http", filepath);
+        Log.e("http", String.valueOf(filepath));
         if (TextUtils.isEmpty(filepath)) {
           return;
         }

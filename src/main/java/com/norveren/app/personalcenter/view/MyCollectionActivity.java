@@ -91,9 +91,9 @@ public class MyCollectionActivity extends PersonalCenterBaseActivity implements 
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 ==
                         adapter.getItemCount()) {
-                    if (!hasNextPage) return;
-                    pageNo++;
-                    presenter.loadCollectionItem(pageNo, false);
+                    // pageNo moves on when the page arrives, so a failed page is asked for again
+                    if (!hasNextPage || presenter.loading) return;
+                    presenter.loadCollectionItem(pageNo + 1, false);
                 }
             }
 
@@ -126,6 +126,8 @@ public class MyCollectionActivity extends PersonalCenterBaseActivity implements 
         if(adapter == null || bean == null) return;
         if (pullToRefresh) {
             collectionList.clear();
+        } else {
+            pageNo++;
         }
         collectionList.addAll(bean.getList());
         hasNextPage = bean.isHasNextPage();

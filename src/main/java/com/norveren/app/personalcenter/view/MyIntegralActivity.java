@@ -65,9 +65,9 @@ public class MyIntegralActivity extends PersonalCenterBaseActivity implements In
                 super.onScrollStateChanged(recyclerView, newState);
                 //如果停止滑动且最后的view为加载view
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
-                    if (!hasMore) return;
-                    page++;
-                    presenter.loadIntegral(page, false);
+                    // page moves on when the page arrives, so a failed page is asked for again
+                    if (!hasMore || presenter.loading) return;
+                    presenter.loadIntegral(page + 1, false);
                 }
             }
 
@@ -109,6 +109,8 @@ public class MyIntegralActivity extends PersonalCenterBaseActivity implements In
             if (adapter != null && model != null) {
                 if (isRefresh) {
                     integralList.clear();
+                } else {
+                    page++;
                 }
                 integralList.addAll(model.getData());
                 hasMore = model.getData().size() < 10 ? false : true;

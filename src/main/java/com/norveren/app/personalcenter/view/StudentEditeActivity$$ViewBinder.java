@@ -53,6 +53,18 @@ public class StudentEditeActivity$$ViewBinder<T extends StudentEditeActivity> im
         target.etInputCode = finder.castView(finder.findRequiredView(source, R.id.etInputCode, "field 'etInputCode'"), R.id.etInputCode, "field 'etInputCode'");
         // Rows bound without a field only forward clicks to onClick. Only the ids listed in
         // @OnClick get a listener here.
+        view = finder.findRequiredView(source, R.id.llLayout2, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.llLayout3, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         view = finder.findRequiredView(source, R.id.llLayout4, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {

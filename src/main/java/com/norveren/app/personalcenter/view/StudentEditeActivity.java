@@ -57,7 +57,7 @@ public class StudentEditeActivity extends PersonalCenterBaseActivity implements 
     /**
      * Views that setEditable toggles along with the arrows and city rows below.
      */
-    private int[] inputIds = {R.id.rbMan, R.id.rbGril, R.id.rbFather, R.id.rbMather, R.id.llLayout4, R.id.llLayout5,
+    private int[] inputIds = {R.id.rbMan, R.id.rbGril, R.id.rbFather, R.id.rbMather, R.id.llLayout2, R.id.llLayout3, R.id.llLayout4, R.id.llLayout5,
             R.id.llCity, R.id.llQu, R.id.llGrade, R.id.rgSex, R.id.rgShenfen};
     private int[] cityRowIds = {R.id.llCity, R.id.llQu, R.id.llGrade};
     private TextView[] cityViews = null;
@@ -92,7 +92,7 @@ public class StudentEditeActivity extends PersonalCenterBaseActivity implements 
     }
 
 
-    @OnClick({R.id.tvEdite, R.id.tvCancel, R.id.llLayout4, R.id.llLayout5,
+    @OnClick({R.id.tvEdite, R.id.tvCancel, R.id.llLayout2, R.id.llLayout3, R.id.llLayout4, R.id.llLayout5,
             R.id.llCity, R.id.llQu, R.id.llGrade, R.id.tvGetCode})
     void onClick(View view) {
         switch (view.getId()) {
@@ -325,6 +325,12 @@ public class StudentEditeActivity extends PersonalCenterBaseActivity implements 
 
     private void initListener() {
 
+    }
+
+    @Override protected void onDestroy() {
+        // Cancel so that no tick reaches the label after the activity is destroyed.
+        codeTimer.cancel();
+        super.onDestroy();
     }
 
 

@@ -205,7 +205,7 @@ public class SystemSettingActivity extends PersonalCenterBaseActivity implements
 
     @Override
     public void showVersion(final CheckVersionBean.ReturnMapBean returnMap) {
-        Log.e("http", "请求成" + returnMap.toString());
+        Log.e("http", "请求成" + returnMap);
         // Nothing happens when the response has no version number.
         if (returnMap == null || TextUtils.isEmpty(returnMap.getVersion_num())) {
             return;

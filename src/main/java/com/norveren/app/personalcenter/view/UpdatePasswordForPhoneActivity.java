@@ -121,6 +121,13 @@ public class UpdatePasswordForPhoneActivity extends PersonalCenterBaseActivity i
     public void onPointerCaptureChanged(boolean hasCapture) {
     }
 
+    @Override
+    protected void onDestroy() {
+        // Cancel so that no tick reaches the label after the activity is destroyed.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 60-second resend lock that ticks every second. The button is disabled on each tick and
      * re-enabled with its label on finish.
