@@ -252,8 +252,8 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
         } else {
             replyAdapter.setLoadMoreState(1001);
         }
-        tvTitle.setText(Math.max(commentBean.getReplynum(), replyList.size() + list.size()) + "条回复");
         commentBean.setReplynum(Math.max(commentBean.getReplynum(), replyList.size() + list.size()));
+        tvTitle.setText(commentBean.getReplynum() + "条回复");
         tvReply.setText(formatCount(commentBean.getReplynum()));
         replyList.addAll(list);
         replyAdapter.notifyDataSetChanged();
