@@ -273,6 +273,9 @@ public class HomeJobsTest extends JobTest {
     click(main, R.id.rl_ask_more);
     assertTrue(main.findViewById(R.id.vpNews).isShown());
     assertFalse(main.findViewById(R.id.lv_ask).isShown());
+    // the news tab's channels and first list arrive before the test ends, not in the next one
+    ViewPager pager = main.findViewById(R.id.vpNews);
+    waitFor("the news tab", () -> pager.getAdapter().getCount() == 3 && shows(pager, "如何培养孩子的阅读习惯"));
   }
 
   @Test
