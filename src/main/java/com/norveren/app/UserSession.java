@@ -59,7 +59,7 @@ public class UserSession {
     /**
      * Ends the login; only the city of the last user is kept.
      */
-    public void logout2() {
+    public void logout() {
         User old = getUser();
         user = new User();
         user.city = old.city;

@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        UserSession.getInstance().logout2();
+        UserSession.getInstance().logout();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
         if (intent.getBooleanExtra("conflict", false) || intent.getBooleanExtra("account_removed", false) ||
                 intent.getBooleanExtra("kicked_by_change_password", false) || intent.getBooleanExtra("user_forbidden", false) ||
                 intent.getBooleanExtra("kicked_by_another_device", false) || intent.getBooleanExtra("isConflict", false)) {
-            UserSession.getInstance().logout2();
+            UserSession.getInstance().logout();
             return true;
         }
         return false;

@@ -154,7 +154,7 @@ public class SystemSettingActivity extends PersonalCenterBaseActivity implements
                     public void run() {
                         dialog.dismiss();
                         // 重新显示登陆页面
-                        UserSession.getInstance().logout2();
+                        UserSession.getInstance().logout();
                         SystemSettingActivity.this.finish();
                         Intent intent = new Intent(SystemSettingActivity.this, LoginActivity.class);
                         // NEW_TASK with CLEAR_TASK drops every activity in the task, so Back from
