@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
     TextView mTvMy;
     @Bind(R.id.ll_my)
     LinearLayout mLlMy;
-    private android.support.v4.app.FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
     private Fragment currentFragment;
     private HomeFragment homeFragment;
     private NewsCenterFragment newsFragment;
@@ -167,17 +167,16 @@ public class MainActivity extends BaseActivity {
     public void loginChatClient() {
         if (UserSession.getInstance().getUser() != null) {
             User user = UserSession.getInstance().getUser();
-            String ustr = "";
+            String userName = "";
             if (user.flag == 0) {
-                ustr = user.phone;
+                userName = user.phone;
             } else {
-                ustr = user.account + user.sklId;
+                userName = user.account + user.sklId;
             }
-            if (TextUtils.isEmpty(ustr)) {
+            if (TextUtils.isEmpty(userName)) {
                 return;
             }
-            ChatHelper.getInstance().setChatAccount(ustr);
-            String userName =  ustr;
+            ChatHelper.getInstance().setChatAccount(userName);
             String pwd = DigestUtils.md5Hex(userName).toUpperCase();
             ChatClient.getInstance().login(userName, pwd, new com.hyphenate.helpdesk.callback.Callback() {
                 @Override
@@ -186,12 +185,12 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    //登录失败,原因因查看s
+                public void onError(int code, String error) {
+                    //登录失败,原因因查看error
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
                     //登录过程中
                 }
             });
@@ -202,17 +201,16 @@ public class MainActivity extends BaseActivity {
         ChatUiHelper.getInstance().initUi();
         if (UserSession.getInstance().getUser() != null) {
             final User user = UserSession.getInstance().getUser();
-            String ustr = "";
+            String userName = "";
             if (user.flag == 0) {
-                ustr = user.phone;
+                userName = user.phone;
             } else {
-                ustr = user.account + user.sklId;
+                userName = user.account + user.sklId;
             }
-            if (TextUtils.isEmpty(ustr)) {
+            if (TextUtils.isEmpty(userName)) {
                 return;
             }
-            ChatHelper.getInstance().setChatAccount(ustr);
-            String userName = ustr;
+            ChatHelper.getInstance().setChatAccount(userName);
             String pwd = DigestUtils.md5Hex(userName).toUpperCase();
             EMClient.getInstance().login(userName, pwd, new EMCallBack() {
                 @Override
@@ -240,12 +238,12 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.e("chat", "环信登录出错" + s);
+                public void onError(int code, String error) {
+                    Log.e("chat", "环信登录出错" + error);
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
                 }
             });
         }
@@ -403,10 +401,10 @@ public class MainActivity extends BaseActivity {
 
     //透明状态栏,内容延伸到状态栏下
     private void setupStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
