@@ -1,5 +1,6 @@
 package com.norveren.app.common.util;
 
+import android.content.Context;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
@@ -15,7 +16,7 @@ public class PrefsUtils {
 	private final static String prefsName = "prefrences";
 
 	public static boolean putString(String key, String value) {
-		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, 0)
+		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.edit();
 		ed.putString(key, value);
 		// commit writes synchronously and returns whether the write succeeded.
@@ -23,21 +24,21 @@ public class PrefsUtils {
 	}
 
 	public static boolean putStringSet(String key, Set<String> value) {
-		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, 0)
+		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.edit();
 		ed.putStringSet(key, value);
 		return ed.commit();
 	}
 
 	public static boolean remove(String key) {
-		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, 0)
+		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.edit();
 		ed.remove(key);
 		return ed.commit();
 	}
 
 	public static boolean putBoolean(String key, boolean value) {
-		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, 0)
+		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.edit();
 		ed.putBoolean(key, value);
 		return ed.commit();
@@ -49,7 +50,7 @@ public class PrefsUtils {
 	public static String getString(String key) {
 		return MyApplication.instance
 				.getSharedPreferences(prefsName,
-				0).getString(key, "");
+				Context.MODE_PRIVATE).getString(key, "");
 	}
 
 	/**
@@ -57,13 +58,13 @@ public class PrefsUtils {
 	 */
 	public static Set<String> getStringSet(String key) {
 		return MyApplication.instance
-				.getSharedPreferences(prefsName, 0)
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.getStringSet(key, null);
 	}
 
 	public static String getStringOrDefault(String key, String defValue) {
 		return MyApplication.instance
-				.getSharedPreferences(prefsName, 0)
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.getString(key, defValue);
 	}
 
@@ -72,25 +73,25 @@ public class PrefsUtils {
 	 */
 	public static int getInt(String key, int defValue) {
 		return MyApplication.instance
-				.getSharedPreferences(prefsName, 0)
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.getInt(key, defValue);
 	}
 
 	public static long getLong(String key, long defValue) {
 		return MyApplication.instance
-				.getSharedPreferences(prefsName, 0)
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.getLong(key, defValue);
 	}
 
 	public static boolean putInt(String key, int value) {
-		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, 0)
+		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.edit();
 		ed.putInt(key, value);
 		return ed.commit();
 	}
 
 	public static boolean putLong(String key, long value) {
-		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, 0)
+		Editor ed = MyApplication.instance.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.edit();
 		ed.putLong(key, value);
 		return ed.commit();
@@ -99,12 +100,12 @@ public class PrefsUtils {
 	public static boolean getBoolean(String key) {
 		return MyApplication.instance
 				.getSharedPreferences(prefsName,
-				0).getBoolean(key, false);
+				Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 
 	public static boolean getBooleanOrDefault(String key, boolean defValue) {
 		return MyApplication.instance
-				.getSharedPreferences(prefsName, 0)
+				.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 				.getBoolean(key, defValue);
 	}
 
