@@ -34,9 +34,8 @@ public class DividerListView extends ListView implements DividerRectProvider {
         // Both padding values default to 0 px when the attribute is absent.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DividerPadding,
                 defStyleAttr, 0);
-        // indices within R.styleable.DividerPadding
-        dividerPaddingLeft = ta.getDimensionPixelSize(1, 0);
-        dividerPaddingRight = ta.getDimensionPixelSize(2, 0);
+        dividerPaddingLeft = ta.getDimensionPixelSize(R.styleable.DividerPadding_dividerPaddingLeft, 0);
+        dividerPaddingRight = ta.getDimensionPixelSize(R.styleable.DividerPadding_dividerPaddingRight, 0);
         ta.recycle();
     }
 
