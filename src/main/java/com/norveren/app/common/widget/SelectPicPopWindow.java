@@ -1,6 +1,7 @@
 package com.norveren.app.common.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class SelectPicPopWindow extends DimPopupWindow implements
         setOutsideTouchable(true);
         // A non-null background, here fully transparent, is what lets outside touches and the back
         // key dismiss the window on older platform versions.
-        setBackgroundDrawable(new ColorDrawable(0x0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.pop_bot_style);
 
     }
