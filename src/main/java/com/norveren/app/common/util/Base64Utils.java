@@ -74,16 +74,13 @@ public class Base64Utils {
 	 *            文件路径
 	 */
 	public static String fileToBase64(String path) throws Exception {
-		String base64 = null;
-		InputStream in = null;
 		File f = new File(path);
-		in = new FileInputStream(f);
+		InputStream in = new FileInputStream(f);
 		// An empty file gives an empty buffer and an empty result.
 		byte[] buffer = new byte[(int) f.length()];
 		in.read(buffer);
 		in.close();
-		base64 = Base64.encodeToString(buffer, Base64.DEFAULT);
-		return base64;
+		return Base64.encodeToString(buffer, Base64.DEFAULT);
 	}
 
 	/**
@@ -92,9 +89,8 @@ public class Base64Utils {
 	public static void base64ToFile(String base64, String filePath)
 			throws Exception {
 		byte[] buffer = Base64.decode(base64.getBytes(), Base64.DEFAULT);
-		OutputStream out = null;
 		// Any existing file at filePath is overwritten.
-		out = new FileOutputStream(filePath);
+		OutputStream out = new FileOutputStream(filePath);
 		out.write(buffer);
 		out.close();
 	}
@@ -106,8 +102,7 @@ public class Base64Utils {
 			throws Exception {
 		// Bytes use the platform default charset.
 		byte[] buffer = str.getBytes();
-		OutputStream out = null;
-		out = new FileOutputStream(filePath);
+		OutputStream out = new FileOutputStream(filePath);
 		out.write(buffer);
 		out.close();
 	}
