@@ -32,8 +32,6 @@ public class e_2 implements b_2 {
 
     @Override
     public void a() {
-        String path;
-
         if(images==null||images.isEmpty()){
             this.listener.a(this.images, " images is null");
             return;
@@ -46,8 +44,7 @@ public class e_2 implements b_2 {
                 this.listener.a(this.images, " There are pictures of compress  is null.");
                 return;
             }
-            path = image.a();
-            files.add(new File(path));
+            files.add(new File(image.a()));
         }
 
         // Exactly one image goes through the single-file callback; two or more go through the list
