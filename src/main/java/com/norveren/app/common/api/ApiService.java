@@ -448,11 +448,11 @@ public interface ApiService {
     // --- File Upload Endpoints ---
 
     @Multipart
-    @POST("http://file.school.example:8080/file_upload/mobileFileUpload.do")
+    @POST(ApiUrls.FILE_UPLOAD_URL)
     Observable<HttpResult<Object>> uploadMultipartWithName(@Part MultipartBody.Part multipart, @Part("filename") RequestBody fileName);
 
     @Multipart
-    @POST("http://file.school.example:8080/file_upload/mobileFileUpload.do")
+    @POST(ApiUrls.FILE_UPLOAD_URL)
     Observable<HttpResult<Object>> uploadFileWithName(@Part("ffffff\"; filename=") RequestBody body, @Part("filename") RequestBody fileName);
 
     /**
@@ -462,7 +462,7 @@ public interface ApiService {
      * @return An observable that emits the result of the file upload.
      */
     @Multipart
-    @POST("http://file.school.example:8080/file_upload/mobileFileUpload.do")
+    @POST(ApiUrls.FILE_UPLOAD_URL)
     Observable<HttpResult<Object>> uploadFile(@Part("file\"; filename=test.jpg") RequestBody body);
 
     /**
@@ -472,7 +472,7 @@ public interface ApiService {
      * @return An observable that emits the result of the file upload.
      */
     @Multipart
-    @POST("http://file.school.example:8080/file_upload/mobileFileUpload.do")
+    @POST(ApiUrls.FILE_UPLOAD_URL)
     Observable<HttpResult<Object>> uploadFileParts(@PartMap Map<String, RequestBody> files);
 
     /**
