@@ -290,12 +290,12 @@ public class ApiClient {
     /**
      * Gets the main data for the home page.
      * @param userId The user's ID.
-     * @param req The request flag.
+     * @param flag The user's flag.
      * @param cityId The city ID.
      * @return An observable for the home page data.
      */
-    public Observable<HomePageBean> getHomePageData(String userId, int req, int cityId) {
-        return apiService.getHomePageData(userId, req, cityId)
+    public Observable<HomePageBean> getHomePageData(String userId, int flag, int cityId) {
+        return apiService.getHomePageData(userId, flag, cityId)
                 .map(new HttpResultFunc<HomePageBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

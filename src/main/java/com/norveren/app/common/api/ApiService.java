@@ -208,13 +208,13 @@ public interface ApiService {
      * Retrieves the main data for the home page.
      *
      * @param userId The ID of the current user.
-     * @param req A flag to specify the type of data to retrieve.
+     * @param flag The user's flag.
      * @param cityId The city ID.
      * @return An observable that emits the home page data.
      */
     @FormUrlEncoded
     @POST("user/queryAppHomePageData.do")
-    Observable<HttpResult<HomePageBean>> getHomePageData(@Field("userId") String userId, @Field("flag") int req, @Field("cityId") int cityId);
+    Observable<HttpResult<HomePageBean>> getHomePageData(@Field("userId") String userId, @Field("flag") int flag, @Field("cityId") int cityId);
 
     /**
      * Updates the browse count for a specific banner.
