@@ -3,14 +3,14 @@ package com.norveren.app.center.callback;
 import com.norveren.app.center.model.User;
 
 /**
- * Reports a loaded user, a load failure, or the user after follow or unfollow.
+ * Reports a sent login code, or the user after a code, password or teacher login.
  */
 public interface UserActionCallback {
-    void onFailed();
+    void onCodeSent();
 
-    void onLoaded(User user);
+    void onCodeLogin(User user);
 
-    void onFollow(User data);
+    void onPasswordLogin(User user);
 
-    void onUnfollow(User data);
+    void onTeacherLogin(User user);
 }

@@ -29,27 +29,26 @@ public class PushUserPresenter extends BasePresenter {
     }
 
     /**
-     * 绑定手机.
+     * 发送验证码.
      *
      * @param mobile 手机号码
      */
-    public void changeMobile(String mobile) {
-        // This only requests a code, with type "1002"; it does not send the number for binding.
+    public void sendCode(String mobile) {
         api.sendSmsCode(mobile, "1002").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
-                view.onFailed();
+                view.onCodeSent();
             }
         });
     }
 
     /**
-     * 注册用户.
+     * 通过验证码方式登录.
      *
      * @param mobile 手机号码
      * @param code   验证码
      */
-    public void register(String mobile, String code) {
+    public void loginByCode(String mobile, String code) {
         // A null push registration id is replaced with an empty string, so the request always
         // carries a non-null id.
         String regId = PushAgent.getInstance(context).getRegistrationId();
@@ -57,7 +56,7 @@ public class PushUserPresenter extends BasePresenter {
         api.loginByParent(mobile, code, regId).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
-                view.onLoaded(result);
+                view.onCodeLogin(result);
             }
         });
     }
@@ -68,32 +67,32 @@ public class PushUserPresenter extends BasePresenter {
      * @param account  帐号
      * @param password 密码
      */
-    public void loginUser(String account, String password) {
-        // Same null-to-empty handling of the registration id as in register.
+    public void loginByPassword(String account, String password) {
+        // Same null-to-empty handling of the registration id as in loginByCode.
         String regId = PushAgent.getInstance(context).getRegistrationId();
         if (regId == null) regId = "";
         api.loginByPassword(account, password, regId).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
-                view.onFollow(result);
+                view.onPasswordLogin(result);
             }
         });
     }
 
     /**
-     * 第三方登录.
+     * 教师登录.
      *
-     * @param uid        uid
-     * @param unionIdMd5 md5
+     * @param account  帐号
+     * @param password 密码
      */
-    public void loginThirdParty(String uid, String unionIdMd5) {
-        // Same null-to-empty handling of the registration id as in register.
+    public void loginTeacher(String account, String password) {
+        // Same null-to-empty handling of the registration id as in loginByCode.
         String regId = PushAgent.getInstance(context).getRegistrationId();
         if (regId == null) regId = "";
-        api.loginTeacher(uid, unionIdMd5, regId).subscribe(new ApiSubscriber<User>(context) {
+        api.loginTeacher(account, password, regId).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
-                view.onUnfollow(result);
+                view.onTeacherLogin(result);
             }
         });
     }

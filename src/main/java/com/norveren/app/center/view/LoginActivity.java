@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
                 showToast("请输入密码");
                 return;
             }
-            presenter.loginUser(account, password);
+            presenter.loginByPassword(account, password);
         } else if ( loginType == 1){// 学生短信登录
             String account = mEtStuPhone.getText().toString();
             String code = mEtStuCode.getText().toString();
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
                 showToast("请输入验证码");
                 return;
             }
-            presenter.register(account, code);
+            presenter.loginByCode(account, code);
         } else if (loginType == 2){// 老师登录
             String account = mEtTeacherAccount.getText().toString();
             String password = mEtTeacherPassword.getText().toString();
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
                 showToast("请输入密码");
                 return;
             }
-            presenter.loginThirdParty(account, password);
+            presenter.loginTeacher(account, password);
         }
     }
 
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
             showToast("请输入手机号");
             return;
         }
-        presenter.changeMobile(account);
+        presenter.sendCode(account);
     }
 
     @Override
@@ -279,19 +279,19 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onCodeSent() {
         countDownTimer.start();
         ToastUtils.showToast("发送验证码成功");
     }
 
     @Override
-    public void onLoaded(User user) {
+    public void onCodeLogin(User user) {
         finishLogin(user);
         ToastUtils.showToast("手机验证码登录成功");
     }
 
     @Override
-    public void onFollow(User user) {
+    public void onPasswordLogin(User user) {
         if (mCbStuMark.isChecked()) {
             String account = mEtStuAccount.getText().toString();
             String password = mEtStuPassword.getText().toString();
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements UserActionCallback {
     }
 
     @Override
-    public void onUnfollow(User user) {
+    public void onTeacherLogin(User user) {
         if (mCbTeacherMark.isChecked()) {
             String account = mEtTeacherAccount.getText().toString();
             String password = mEtTeacherPassword.getText().toString();
