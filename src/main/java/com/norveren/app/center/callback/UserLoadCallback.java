@@ -3,10 +3,10 @@ package com.norveren.app.center.callback;
 import com.norveren.app.center.model.User;
 
 /**
- * Delivers a loaded User, or onLoadFailed when loading does not succeed.
+ * Reports a sent code, or the User once registered.
  */
 public interface UserLoadCallback {
-    void onLoadFailed();
+    void onCodeSent();
 
-    void onUserLoaded(User user);
+    void onRegistered(User user);
 }

@@ -14,7 +14,7 @@ import com.norveren.app.common.base.BasePresenter;
 public class LoginPresenter extends BasePresenter {
 
     /**
-     * Null until setView. loginWithCredentials tolerates that; sendCode does not.
+     * Null until setView. register tolerates that; sendCode does not.
      */
     private UserLoadCallback view;
 
@@ -27,20 +27,19 @@ public class LoginPresenter extends BasePresenter {
     }
 
     /**
-     * 通过验证码方式登录
+     * 注册
      *
-     * @param cityId 城市ID
-     * @param mobile 手机
-     * @param code   验证码
+     * @param mobile   手机
+     * @param password 密码
+     * @param code     验证码
      */
-    public void loginWithCredentials(String cityId, String mobile, String code) {
-        api.registerUser(cityId, mobile, code).subscribe(new ApiSubscriber<User>(context) {
+    public void register(String mobile, String password, String code) {
+        api.registerUser(mobile, password, code).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
-                // A login result that arrives with no view attached is dropped instead of
-                // throwing.
+                // A result that arrives with no view attached is dropped instead of throwing.
                 if (view != null)
-                    view.onUserLoaded(result);
+                    view.onRegistered(result);
             }
         });
     }
@@ -55,7 +54,7 @@ public class LoginPresenter extends BasePresenter {
         api.sendSmsCode(mobile, "1001").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
-                view.onLoadFailed();
+                view.onCodeSent();
             }
         });
     }

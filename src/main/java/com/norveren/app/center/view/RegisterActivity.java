@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements UserLoadCallback {
             showToast("密码长度至少6位以上");
             return;
         }
-        presenter.loginWithCredentials(phone, password,code);
+        presenter.register(phone, password,code);
     }
 
     private void requestCode() {
@@ -143,14 +143,14 @@ public class RegisterActivity extends BaseActivity implements UserLoadCallback {
     }
 
     @Override
-    public void onUserLoaded(User user) {
+    public void onRegistered(User user) {
         ToastUtils.showToast("注册成功");
         openActivity(LoginActivity.class);
         finish();
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onCodeSent() {
         codeTimer.start();
         ToastUtils.showToast("发送验证码成功");
     }
