@@ -3,10 +3,10 @@ package com.norveren.app.center.callback;
 import com.norveren.app.center.model.User;
 
 /**
- * Reports whether a save worked, passing the saved User on success.
+ * Reports a sent code, or the User once registered.
  */
 public interface UserSaveCallback {
-    void onSaveFailed();
+    void onCodeSent();
 
-    void onSaveSuccess(User data);
+    void onRegistered(User user);
 }

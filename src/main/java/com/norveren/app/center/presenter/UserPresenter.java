@@ -14,7 +14,7 @@ import com.norveren.app.common.base.BasePresenter;
 public class UserPresenter extends BasePresenter {
 
     /**
-     * login tolerates an unset view, but updatePassword requires setView to have been called
+     * register tolerates an unset view, but sendCode requires setView to have been called
      * first.
      */
     private UserSaveCallback view;
@@ -28,30 +28,29 @@ public class UserPresenter extends BasePresenter {
     }
 
     /**
-     * 根据验证码进行登录操作.
+     * 注册.
      *
-     * @param cityId 城市ID
-     * @param mobile 手机号
-     * @param code   验证码
+     * @param mobile   手机号
+     * @param password 密码
+     * @param code     验证码
      */
-    public void login(String cityId, String mobile, String code) {
-        api.registerUser(cityId, mobile, code).subscribe(new ApiSubscriber<User>(context) {
+    public void register(String mobile, String password, String code) {
+        api.registerUser(mobile, password, code).subscribe(new ApiSubscriber<User>(context) {
             @Override
             public void onSuccess(User result) {
-                // A login result that arrives when no view is attached is dropped instead of
-                // throwing.
+                // A result that arrives when no view is attached is dropped instead of throwing.
                 if (view != null)
-                    view.onSaveSuccess(result);
+                    view.onRegistered(result);
             }
         });
     }
 
-    public void updatePassword(String values) {
-        // values is sent as the first argument, with the code type fixed at "1002".
-        api.sendSmsCode(values, "1002").subscribe(new ApiSubscriber<Object>(context) {
+    public void sendCode(String mobile) {
+        // The code type is fixed at "1002".
+        api.sendSmsCode(mobile, "1002").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
-                view.onSaveFailed();
+                view.onCodeSent();
             }
         });
     }
