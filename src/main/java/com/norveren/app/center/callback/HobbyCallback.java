@@ -5,10 +5,10 @@ import com.norveren.app.center.model.HobbyBean;
 import java.util.List;
 
 /**
- * Delivers the hobby list, or onHobbiesFailed when it cannot be loaded.
+ * Delivers the hobby list, and onHobbiesSaved once the chosen ones are saved.
  */
 public interface HobbyCallback {
-    void onHobbiesFailed();
+    void onHobbiesSaved();
 
     void onHobbiesLoaded(List<HobbyBean> data);
 }

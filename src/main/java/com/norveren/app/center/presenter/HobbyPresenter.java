@@ -44,15 +44,15 @@ public class HobbyPresenter extends BasePresenter {
     /**
      * 保存兴趣.
      *
-     * @param code 编码
-     * @param list 保存列表
+     * @param userId   用户ID
+     * @param hobbyIds 保存列表
      */
-    public void saveHobbies(String code, List<String> list) {
-        // code and list are forwarded as given; an empty list goes into the request unchanged.
-        api.chooseStudentHobbies(code, list).subscribe(new ApiSubscriber<Object>(context) {
+    public void saveHobbies(String userId, List<String> hobbyIds) {
+        // userId and hobbyIds are forwarded as given; an empty list goes into the request unchanged.
+        api.chooseStudentHobbies(userId, hobbyIds).subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
-                view.onHobbiesFailed();
+                view.onHobbiesSaved();
             }
         });
     }

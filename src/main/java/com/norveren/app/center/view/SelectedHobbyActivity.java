@@ -47,8 +47,8 @@ public class SelectedHobbyActivity extends BaseActivity implements HobbyCallback
         presenter = new HobbyPresenter(this);
         presenter.setView(this);
         mTvTitle.setText("我感兴趣");
-        // Back is hidden, so this screen is left through confirm or, when loading fails, by
-        // opening MainActivity.
+        // Back is hidden, so this screen is left through confirm, which opens MainActivity once
+        // the hobbies are saved.
         mIvBack.setVisibility(View.GONE);
         mTvRight.setText("确定");
         mTvRight.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class SelectedHobbyActivity extends BaseActivity implements HobbyCallback
     }
 
     @Override
-    public void onHobbiesFailed() {
+    public void onHobbiesSaved() {
         openActivity(MainActivity.class);
         finish();
     }
