@@ -8,11 +8,11 @@ import com.norveren.app.center.model.HomePageBean;
 import java.util.List;
 
 /**
- * Each part of the home page arrives through its own callback; only the page itself has a failure
- * callback.
+ * Each part of the home page arrives through its own callback; the page's request also reports
+ * its end.
  */
 public interface HomePageCallback {
-    void onHomePageFailed();
+    void onHomePageRequestEnd();
 
     void onHomePageLoaded(HomePageBean data);
 

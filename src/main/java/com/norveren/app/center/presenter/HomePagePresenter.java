@@ -26,10 +26,10 @@ public class HomePagePresenter extends BasePresenter {
     /**
      * 刷新首页.
      */
-    public void loadHomePage(String cityId, int currentPage, int totalPage, boolean showProgress) {
+    public void loadHomePage(String userId, int flag, int cityId, boolean showProgress) {
         // showProgress is passed to ApiSubscriber, so a refresh can run with or without the
         // progress indicator.
-        api.getHomePageData(cityId, currentPage, totalPage).subscribe(new ApiSubscriber<HomePageBean>(context, showProgress) {
+        api.getHomePageData(userId, flag, cityId).subscribe(new ApiSubscriber<HomePageBean>(context, showProgress) {
             @Override
             public void onSuccess(HomePageBean result) {
                 view.onHomePageLoaded(result);
@@ -39,7 +39,7 @@ public class HomePagePresenter extends BasePresenter {
             // request end is skipped for this request.
             @Override
             public void onRequestEnd() {
-                view.onHomePageFailed();
+                view.onHomePageRequestEnd();
             }
         });
     }
@@ -47,12 +47,12 @@ public class HomePagePresenter extends BasePresenter {
     /**
      * 记录点击操作.
      *
-     * @param messageId 消息ID
+     * @param bannerId 轮播ID
      */
-    public void recordVisit(int messageId) {
+    public void recordVisit(int bannerId) {
         // The visit record passes false to ApiSubscriber and ignores the result, so it needs no
         // view.
-        api.updateBannerBrowseNum(messageId).subscribe(new ApiSubscriber<Object>(context, false) {
+        api.updateBannerBrowseNum(bannerId).subscribe(new ApiSubscriber<Object>(context, false) {
             @Override
             public void onSuccess(Object result) {
 

@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
     }
 
     @Override
-    public void onHomePageFailed() {
+    public void onHomePageRequestEnd() {
         stopRefreshing();
     }
 
