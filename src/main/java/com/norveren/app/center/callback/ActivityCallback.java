@@ -5,10 +5,10 @@ import com.norveren.app.center.model.ActivityBean;
 import java.util.List;
 
 /**
- * Delivers the activity list, or onFailed when it cannot be loaded.
+ * Delivers the activity list; onActivitiesRequestEnd follows every request, loaded or not.
  */
 public interface ActivityCallback {
-    void onFailed();
+    void onActivitiesRequestEnd();
 
     void onActivitiesLoaded(List<ActivityBean> data);
 }

@@ -38,10 +38,10 @@ public class ActivityPresenter extends BasePresenter {
 
             @Override
             public void onRequestEnd() {
-                // super runs first, then view.onFailed fires at every request end the base class
-                // reports.
+                // super runs first, then view.onActivitiesRequestEnd fires at every request end the
+                // base class reports.
                 super.onRequestEnd();
-                view.onFailed();
+                view.onActivitiesRequestEnd();
             }
         });
     }

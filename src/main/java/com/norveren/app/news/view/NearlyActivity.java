@@ -95,9 +95,9 @@ public class NearlyActivity extends BaseActivity implements ActivityCallback {
     }
 
     @Override
-    public void onFailed() {
-        // After a failure firstLoad is cleared, so later loads keep the scroll position. The
-        // refresh spinner is stopped either way.
+    public void onActivitiesRequestEnd() {
+        // After the first request firstLoad is cleared, so later loads keep the scroll position.
+        // The refresh spinner is stopped either way.
         if (firstLoad) {
             firstLoad = false;
         }
