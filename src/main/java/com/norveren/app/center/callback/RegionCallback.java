@@ -7,14 +7,14 @@ import com.norveren.app.center.model.GradeBean;
 import java.util.List;
 
 /**
- * Grade and city loads each have a failure callback; area loads have none.
+ * Delivers the grade, city and area lists, and reports a sent code and a saved profile.
  */
 public interface RegionCallback {
-    void onGradesLoaded();
+    void onCodeSent();
 
     void onGradesLoaded(List<GradeBean> data);
 
-    void onCitiesFailed();
+    void onProfileSaved();
 
     void onCitiesLoaded(List<CityBean> data);
 

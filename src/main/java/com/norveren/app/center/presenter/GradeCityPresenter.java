@@ -79,18 +79,18 @@ public class GradeCityPresenter extends BasePresenter {
         api.editStudentInfo(values).subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
-                view.onCitiesFailed();
+                view.onProfileSaved();
             }
         });
     }
 
-    public void removeItem(String id) {
+    public void sendCode(String mobile) {
         // The code type is fixed at "1002", the same value UserPresenter and PushUserPresenter
         // send; LoginPresenter sends "1001".
-        api.sendSmsCode(id, "1002").subscribe(new ApiSubscriber<Object>(context) {
+        api.sendSmsCode(mobile, "1002").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object result) {
-                view.onGradesLoaded();
+                view.onCodeSent();
             }
         });
     }

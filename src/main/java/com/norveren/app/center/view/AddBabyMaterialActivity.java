@@ -391,7 +391,7 @@ public class AddBabyMaterialActivity extends BaseActivity implements RegionCallb
     }
 
     @Override
-    public void onGradesLoaded() {
+    public void onCodeSent() {
         ToastUtils.showToast("发送验证码成功");
     }
 
@@ -416,7 +416,7 @@ public class AddBabyMaterialActivity extends BaseActivity implements RegionCallb
     }
 
     @Override
-    public void onCitiesFailed() {
+    public void onProfileSaved() {
         // Increments stuInfo on the session user, stores the user back, then moves on to
         // SelectedHobbyActivity and closes this screen.
         User user = UserSession.getInstance().getUser();
