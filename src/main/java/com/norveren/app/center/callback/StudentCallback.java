@@ -6,21 +6,21 @@ import com.norveren.app.personalcenter.model.OutUrlsModel;
 import java.util.List;
 
 /**
- * Results and errors each come in int and string forms; the receiver handles the form that matches
- * the call.
+ * The personal centre's results: the students, the sign-in and its state, the new avatar and
+ * nickname, and the menu links.
  */
 public interface StudentCallback {
-    void onFailed();
+    void onStudentsFailed();
 
-    void onIntResult(int result);
+    void onSignedIn(int points);
 
-    void onStringResult(String result);
+    void onAvatarUpdated(String avatar);
 
-    void onReturnMapsLoaded(List<StudentModel.ReturnMapBean> data);
+    void onStudentsLoaded(List<StudentModel.ReturnMapBean> data);
 
-    void onIntError(int result);
+    void onSignInChecked(int signState);
 
-    void onStringError(String result);
+    void onNicknameUpdated(String nickname);
 
     void onUrlsLoaded(List<OutUrlsModel> data);
 }

@@ -56,14 +56,14 @@ public class PersonalCenterPresenter extends BasePresenter {
     /**
      * 签到.
      */
-    public void showSignInDialog(Context context, int position) {
+    public void showSignInDialog(Context context, int points) {
         // Inflated without a parent because the layout becomes the dialog's whole content view.
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_personal_signin, null);
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(mView);
         TextView tvIntegral = (TextView) mView.findViewById(R.id.tvIntegral);
-        // position is shown as the points gained, e.g. 5 becomes "+5".
-        tvIntegral.setText("+" + position);
+        // The points gained are shown with a plus, e.g. 5 becomes "+5".
+        tvIntegral.setText("+" + points);
         // With both flags off, neither back nor an outside touch closes the dialog; only ivDismiss
         // does.
         dialog.setCancelable(false);
@@ -150,7 +150,7 @@ public class PersonalCenterPresenter extends BasePresenter {
                 Log.e("http", "修改成功");
                 dialog.dismiss();
                 ToastUtils.showToast("用户名修改成功");
-                view.onStringError(nickname);
+                view.onNicknameUpdated(nickname);
             }
         });
     }
@@ -159,8 +159,8 @@ public class PersonalCenterPresenter extends BasePresenter {
     public void uploadAvatar(final String path) {
         // If opening the file fails, readFileBytes still returns the zero-filled array it already
         // allocated, which is length 0 for a missing file, and that array is encoded.
-        byte[] mImageBytes = readFileBytes(path);
-        String bse64Image = Base64Utils.encodeBase64(mImageBytes);
+        byte[] imageBytes = readFileBytes(path);
+        String base64Image = Base64Utils.encodeBase64(imageBytes);
         // 获取图片的扩展名
         String ext = "png";
         try {
@@ -172,13 +172,12 @@ public class PersonalCenterPresenter extends BasePresenter {
 
         }
         Log.e("http", ext);
-        PersonalCenterClient.getInstance().uploadImage(UserSession.getInstance().getUserId(), ext, bse64Image).subscribe(new ApiSubscriber<String>(context) {
+        PersonalCenterClient.getInstance().uploadImage(UserSession.getInstance().getUserId(), ext, base64Image).subscribe(new ApiSubscriber<String>(context) {
             @Override
-            public void onSuccess(String s) {
-                Log.e("http", s.toString());
-                // The upload result s is passed as the nickname argument, which updateAvatar then
-                // sends.
-                unbindAccount(s, path);
+            public void onSuccess(String avatar) {
+                Log.e("http", avatar);
+                // The uploaded image's address becomes the user's avatar.
+                updateAvatar(avatar, path);
             }
         });
     }
@@ -214,12 +213,12 @@ public class PersonalCenterPresenter extends BasePresenter {
         return bytes;
     }
 
-    public void unbindAccount(final String nickname, final String path) {
-        PersonalCenterClient.getInstance().updateAvatar(UserSession.getInstance().getUserId(), nickname).subscribe(new ApiSubscriber<Object>(context) {
+    public void updateAvatar(final String avatar, final String path) {
+        PersonalCenterClient.getInstance().updateAvatar(UserSession.getInstance().getUserId(), avatar).subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object o) {
                 // Reports the same string that was sent to updateAvatar.
-                view.onStringResult(nickname);
+                view.onAvatarUpdated(avatar);
             }
         });
     }
@@ -234,15 +233,15 @@ public class PersonalCenterPresenter extends BasePresenter {
             @Override
             public void onSuccess(List<StudentModel.ReturnMapBean> result) {
                 Log.e("http", "success");
-                view.onReturnMapsLoaded(result);
+                view.onStudentsLoaded(result);
             }
 
             @Override
             public void onError(Throwable e) {
                 // super runs first so ApiSubscriber's default error handling still happens before
-                // view.onFailed.
+                // view.onStudentsFailed.
                 super.onError(e);
-                view.onFailed();
+                view.onStudentsFailed();
             }
         });
     }
@@ -251,12 +250,12 @@ public class PersonalCenterPresenter extends BasePresenter {
     /**
      * 签到.
      */
-    public void loadUserLevel() {
-        // This performs the sign-in through addSignIn; the returned integer goes to onIntResult.
+    public void signIn() {
+        // The returned integer is the points gained.
         PersonalCenterClient.getInstance().addSignIn(UserSession.getInstance().getUserId()).subscribe(new ApiSubscriber<Integer>(context) {
             @Override
             public void onSuccess(Integer integer) {
-                view.onIntResult(integer);
+                view.onSignedIn(integer);
             }
         });
     }
@@ -264,12 +263,12 @@ public class PersonalCenterPresenter extends BasePresenter {
     /**
      * 签到积分.
      */
-    public void loadIntegral() {
-        // Runs without progress; the integer from checkSignIn goes to onIntError.
+    public void checkSignIn() {
+        // Runs without progress; the integer from checkSignIn goes to onSignInChecked.
         PersonalCenterClient.getInstance().checkSignIn().subscribe(new ApiSubscriber<Integer>(context, false) {
             @Override
             public void onSuccess(Integer integer) {
-                view.onIntError(integer);
+                view.onSignInChecked(integer);
             }
         });
     }

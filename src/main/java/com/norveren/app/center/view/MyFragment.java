@@ -129,7 +129,7 @@ public class MyFragment extends BaseFragment implements StudentCallback {
       rvStudent.setAdapter(studentAdapter);
       // Set so the first onResume in the student view fetches the students.
       needsReload = true;
-      presenter.loadIntegral();
+      presenter.checkSignIn();
       presenter.loadOutUrls();
     } else {
       rvTeacherBottom.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class MyFragment extends BaseFragment implements StudentCallback {
         startActivity(intent);
         break;
       case R.id.tvSingIn:
-        presenter.loadUserLevel();
+        presenter.signIn();
         break;
       case R.id.ivUserImg:
         // Teacher accounts cannot change their avatar.
@@ -266,7 +266,7 @@ public class MyFragment extends BaseFragment implements StudentCallback {
     startActivity(new Intent(getActivity(), activityClass));
   }
 
-  @Override public void onReturnMapsLoaded(List<StudentModel.ReturnMapBean> studentModels) {
+  @Override public void onStudentsLoaded(List<StudentModel.ReturnMapBean> studentModels) {
     // Cleared even when the data is null, so a bad response does not trigger endless reloads.
     needsReload = false;
     if (studentAdapter == null || studentModels == null) {
@@ -282,7 +282,7 @@ public class MyFragment extends BaseFragment implements StudentCallback {
   @Override public void onResume() {
     super.onResume();
     if (isStudentView && needsReload) {
-      // Clear first because onReturnMapsLoaded appends.
+      // Clear first because onStudentsLoaded appends.
       studentList.clear();
       presenter.refreshStudents(true);
     }
@@ -292,19 +292,19 @@ public class MyFragment extends BaseFragment implements StudentCallback {
    * Receives the uploaded avatar. It updates the image, the saved session and the chat profile
    * together, so they show the same picture.
    */
-  @Override public void onStringResult(String str) {
-    ImageLoader.loadImageWithPlaceholder(str, ivUserImg, UserSession.getInstance().getAvatarResId());
-    UserSession.getInstance().getUser().avatar = str;
+  @Override public void onAvatarUpdated(String avatar) {
+    ImageLoader.loadImageWithPlaceholder(avatar, ivUserImg, UserSession.getInstance().getAvatarResId());
+    UserSession.getInstance().getUser().avatar = avatar;
     UserSession.getInstance().save();
-    ChatHelper.getInstance().getUserProfile().updateAvatar(str);
+    ChatHelper.getInstance().getUserProfile().updateAvatar(avatar);
   }
 
   /**
    * The string received here becomes the displayed user name and the session name.
    */
-  @Override public void onStringError(String str) {
-    tvUserName.setText(str);
-    UserSession.getInstance().getUser().name = str;
+  @Override public void onNicknameUpdated(String nickname) {
+    tvUserName.setText(nickname);
+    UserSession.getInstance().getUser().name = nickname;
     UserSession.getInstance().save();
   }
 
@@ -312,8 +312,8 @@ public class MyFragment extends BaseFragment implements StudentCallback {
    * Sign-in succeeded. The button is locked and the session is marked "1", matching the check in
    * initView.
    */
-  @Override public void onIntResult(int result) {
-    presenter.showSignInDialog(getActivity(), result);
+  @Override public void onSignedIn(int points) {
+    presenter.showSignInDialog(getActivity(), points);
     tvSingIn.setBackgroundResource(R.drawable.shape_sign_ok);
     tvSingIn.setTextColor(Color.WHITE);
     tvSingIn.setEnabled(false);
@@ -321,9 +321,9 @@ public class MyFragment extends BaseFragment implements StudentCallback {
     UserSession.getInstance().getUser().isSign = "1";
   }
 
-  @Override public void onIntError(int error) {
-    // Error 1 means the user had already signed in, so the button is shown as signed.
-    if (1 == error) {
+  @Override public void onSignInChecked(int signState) {
+    // State 1 means the user had already signed in, so the button is shown as signed.
+    if (1 == signState) {
       tvSingIn.setEnabled(false);
       tvSingIn.setBackgroundResource(R.drawable.shape_sign_ok);
       tvSingIn.setTextColor(Color.WHITE);
@@ -334,16 +334,16 @@ public class MyFragment extends BaseFragment implements StudentCallback {
       tvSingIn.setTextColor(Color.parseColor("#febd00"));
       tvSingIn.setBackgroundResource(R.drawable.shape_sign_no);
     }
-    // The code is stored as text. Error 1 becomes "1", so initView shows the signed state the next
-    // time the view is built, and any other code shows the sign-in button.
-    UserSession.getInstance().getUser().isSign = "" + error;
+    // The state is stored as text. State 1 becomes "1", so initView shows the signed state the next
+    // time the view is built, and any other state shows the sign-in button.
+    UserSession.getInstance().getUser().isSign = "" + signState;
   }
 
   @Override public void onUrlsLoaded(List<OutUrlsModel> urls) {
     outUrls = urls;
   }
 
-  @Override public void onFailed() {
+  @Override public void onStudentsFailed() {
     needsReload = false;
   }
 
