@@ -23,10 +23,10 @@ public class TokenPresenter extends BasePresenter {
     }
 
     /**
-     * 刷新token值.
+     * 加载注册协议.
      */
-    public void loadToken() {
-        // The registration agreement text goes straight to the view, so setView must be called before loadToken.
+    public void loadAgreement() {
+        // The registration agreement text goes straight to the view, so setView must be called before loadAgreement.
         api.getRegistrationAgreement().subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onSuccess(String result) {

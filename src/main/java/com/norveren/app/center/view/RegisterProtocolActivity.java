@@ -40,7 +40,7 @@ public class RegisterProtocolActivity extends AppCompatActivity implements Resul
         mTvTitle.setText("注册协议");
         presenter = new TokenPresenter(this);
         presenter.setView(this);
-        presenter.loadToken();
+        presenter.loadAgreement();
     }
 
     @OnClick(R.id.iv_back)
