@@ -242,10 +242,6 @@ public class AddBabyMaterialActivity extends BaseActivity implements RegionCallb
                     ToastUtils.showToast("不能输入表情");
                     return;
                 }
-                if (StringUtils.containsEmoji(name)) {
-                    ToastUtils.showToast("不能输入表情");
-                    return;
-                }
                 // Checks run in order and stop at the first missing pick, so only one toast shows.
                 if (grade == null) {
                     ToastUtils.showToast("请选择年级");
