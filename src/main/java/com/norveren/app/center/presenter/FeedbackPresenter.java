@@ -25,9 +25,9 @@ public class FeedbackPresenter extends BasePresenter {
      * 提交意见反馈内容.
      *
      * @param content  内容
-     * @param contract 联系方式
+     * @param contact  联系方式
      */
-    public void submitFeedback(String content, String contract) {
+    public void submitFeedback(String content, String contact) {
 
     }
 }
