@@ -12,7 +12,7 @@ public abstract class AreaAdapter extends AddBaseAdapter<AreaBean>{
     }
 
     @Override
-    public String getItemName(int postion) {
-        return items.get(postion).name;
+    public String getItemName(int position) {
+        return items.get(position).name;
     }
 }
