@@ -54,7 +54,6 @@ public class StudentAdapter extends RecyclerView.Adapter {
 
         //给子view打上标记
         vh.editView.setTag(position);
-        vh.gradeView.setText(bean.getGrade());
         // The listener is attached only if it was set before this bind. The click reads the
         // position from the tag at click time, so it reports the row's latest bound position.
         if (listener != null)
@@ -70,8 +69,8 @@ public class StudentAdapter extends RecyclerView.Adapter {
     private ItemClickListener listener;
 
 
-    public void setOnItemClickListener(ItemClickListener listener1){
-        listener=listener1;
+    public void setOnItemClickListener(ItemClickListener listener){
+        this.listener=listener;
     }
 
 
