@@ -72,10 +72,10 @@ public class HomeAskAdapter extends BaseAdapter {
         }
         holder.mTvType.setText(bean.author);
         // Counts pass through formatCount, so for example 12345 shows as 1.2万.
-        holder.mTvComment.setText(formatCount(bean.commentnum) + "");
+        holder.mTvComment.setText(formatCount(bean.commentnum));
         // Appending an empty string turns a null subtitle into the text "null".
         holder.mTvDes.setText(bean.subtitle + "");
-        holder.mTvWatch.setText(formatCount(bean.browsenum) + "");
+        holder.mTvWatch.setText(formatCount(bean.browsenum));
         // Any exception while picking or loading the image is printed, and the row is still
         // returned.
         try {
