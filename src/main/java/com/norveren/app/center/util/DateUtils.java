@@ -11,7 +11,7 @@ public class DateUtils {
      */
     public static String formatRelativeTime(Date time){
         //毫秒数
-        long mis = new Long(new Date().getTime() - time.getTime()).longValue();
+        long mis = new Date().getTime() - time.getTime();
         long seconds = mis / 1000;
         // A future time, or one under a second old, returns the full locale string rather than
         // "刚刚".
@@ -23,8 +23,7 @@ public class DateUtils {
         if (days > 0){
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-                String times = sdf.format(time.getTime());
-                return times;
+                return sdf.format(time.getTime());
             } catch (Exception e) {
                 e.printStackTrace();
             }
