@@ -37,7 +37,7 @@ public class StatusBarUtils {
         return statusBarHeight;
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static void setStatusBarColor(Activity activity, int colorId, boolean fullScreen) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Translucent status lets content draw under the bar, so the added view shows through
@@ -45,31 +45,31 @@ public class StatusBarUtils {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             if(!fullScreen) {
-                ViewGroup contentFrameLayout = (ViewGroup) activity.getWindow().getDecorView();
+                ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
                 // The decor view's tag tells whether this activity's status bar view was added.
-                if (Boolean.TRUE.equals(contentFrameLayout.getTag())) {
+                if (Boolean.TRUE.equals(decorView.getTag())) {
                     // Assumes the added view sits at decor child index 2 and recolors whatever is
                     // there.
-                    View tChild = contentFrameLayout.getChildAt(2);
+                    View tChild = decorView.getChildAt(2);
                     if (tChild != null) {
                         tChild.setBackgroundColor(colorId);
                     }
                 } else {
                     View statusBarView = createStatusBarView(activity, colorId);
                     // addView appends at the end, which the index 2 lookups rely on.
-                    contentFrameLayout.addView(statusBarView);
+                    decorView.addView(statusBarView);
                 }
-                contentFrameLayout.setTag(true);
+                decorView.setTag(true);
 
             } else {
                 // 全屏，如果状态栏添加了，则删除
-                ViewGroup contentFrameLayout = (ViewGroup) activity.getWindow().getDecorView();
-                if(Boolean.TRUE.equals(contentFrameLayout.getTag())){
-                    if (contentFrameLayout.getChildAt(2) != null) {
-                        contentFrameLayout.removeViewAt(2);
+                ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
+                if(Boolean.TRUE.equals(decorView.getTag())){
+                    if (decorView.getChildAt(2) != null) {
+                        decorView.removeViewAt(2);
                     }
 
-                    contentFrameLayout.setTag(false);
+                    decorView.setTag(false);
                 }
             }
             // content上 设置 padding 全屏, 不padding to top
