@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity {
     public void showAskTab() {
         switchTab(2);
         if (askFragment != null) {
-            askFragment.initStatusBar();
+            askFragment.showFirstChannel();
         }
     }
 

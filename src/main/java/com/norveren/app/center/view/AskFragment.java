@@ -172,7 +172,7 @@ public class AskFragment extends BaseFragment implements ChooseTypeDisplay {
      * 显示频道选择结果
      */
     @Override
-    public void showChannelSelection(String[] titles, List<String> finalCat, int tabCount, boolean isOldSelection, List<Integer> mRemoveFreagmentPositin) {
+    public void showChannelSelection(String[] titles, List<String> finalCat, int tabCount, boolean isOldSelection, List<Integer> removedPositions) {
         // For an old selection, the existing adapter is refreshed. Otherwise removed page views
         // are dropped and a new adapter is built. In both cases tab tabCount is selected last.
         channelTitles = titles;
@@ -183,11 +183,11 @@ public class AskFragment extends BaseFragment implements ChooseTypeDisplay {
 
             stlTopColumns.updateTabs();
         } else {
-            int length = mRemoveFreagmentPositin.size();
+            int length = removedPositions.size();
             for (int i = 0; i < length; i++) {
                 // Removes only views whose index currently exists in the pager.
-                if (vpNews.getChildCount() >= mRemoveFreagmentPositin.get(i) && vpNews.getChildAt(mRemoveFreagmentPositin.get(i)) != null) {
-                    vpNews.removeViewAt(mRemoveFreagmentPositin.get(i));
+                if (vpNews.getChildCount() >= removedPositions.get(i) && vpNews.getChildAt(removedPositions.get(i)) != null) {
+                    vpNews.removeViewAt(removedPositions.get(i));
                 }
             }
             // A new adapter over the rebuilt channelList, so the pages match the new channels.
@@ -218,7 +218,7 @@ public class AskFragment extends BaseFragment implements ChooseTypeDisplay {
     /**
      * Returns the pager to the first tab, "推荐".
      */
-    public void initStatusBar() {
+    public void showFirstChannel() {
         if (vpNews != null) {
             vpNews.setCurrentItem(0);
         }
