@@ -226,8 +226,8 @@ public class StartActivity extends BaseActivity implements ImageLoader.ImageLoad
             // '*' is a regex metacharacter, so it is escaped. A size without '*' splits into one
             // element, and sizeAry[1] then throws.
             String[] sizeAry = candidate.getImg_size().split("\\*");
-            w = Integer.valueOf(sizeAry[0]);
-            h = Integer.valueOf(sizeAry[1]);
+            w = Integer.parseInt(sizeAry[0]);
+            h = Integer.parseInt(sizeAry[1]);
             if (w == w_screen && h == h_screen) {
                 return candidate;
             }
@@ -248,7 +248,6 @@ public class StartActivity extends BaseActivity implements ImageLoader.ImageLoad
 
     @Override
     public void onSuccess(GlideDrawable resource, GlideAnimation<? super GlideDrawable> target, Object model) {
-        StartPageModel.ReturnMapBean info = (StartPageModel.ReturnMapBean) model;
         jumpToNext();
     }
 
