@@ -291,9 +291,6 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
                 if (homePage == null) {
                     break;
                 }
-                if (homePage.indexCityMoudle != null) {
-                    homePage.indexCityMoudle.size();
-                }
                 showCityPopup();
             }
             break;
@@ -302,8 +299,8 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
 
     public void showCityPopup() {
         View view = View.inflate(getActivity(), R.layout.pop_home_city, null);
-        ListView add_v = (ListView) view.findViewById(R.id.lv_add);
-        add_v.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView cityListView = (ListView) view.findViewById(R.id.lv_add);
+        cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (cityPopup != null) {
@@ -329,7 +326,7 @@ public class HomeFragment extends BaseFragment implements HomePageCallback {
         if (cityAdapter == null) {
             cityAdapter = new HomeCityAdapter();
         }
-        add_v.setAdapter(cityAdapter);
+        cityListView.setAdapter(cityAdapter);
         cityAdapter.setCities(homePage.indexCityMoudle);
         cityPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cityPopup.setOutsideTouchable(true);
