@@ -6,7 +6,7 @@ import com.norveren.app.information.model.PersonReplyModel;
 import java.util.List;
 
 /**
- * Callbacks for the reply list, share info, a failed load and the end of a refresh.
+ * Callbacks for the reply list, share info, a posted reply and a liked comment.
  */
 public interface ShareAndReplyView {
 
@@ -14,8 +14,8 @@ public interface ShareAndReplyView {
 
     void showShareInfo(ShareInfoBean.ReturnMapBean shareInfoBean);
 
-    void onLoadFailed();
+    void onReplyAdded();
 
-    void onRefreshComplete();
+    void onCommentLiked();
 
 }

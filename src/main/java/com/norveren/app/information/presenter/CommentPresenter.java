@@ -77,7 +77,7 @@ public class CommentPresenter extends BasePresenter {
                     @Override
                     public void onNext(Object o) {
                         Log.e("http","addReplyCommentsuccess");
-                        commentView.onLoadFailed();
+                        commentView.onReplyAdded();
                         submitButton.setEnabled(true);
                     }
 
@@ -104,7 +104,7 @@ public class CommentPresenter extends BasePresenter {
                     @Override
                     public void onNext(Object o) {
                         Log.e("http","clickLike成功");
-                        commentView.onRefreshComplete();
+                        commentView.onCommentLiked();
                     }
 
                 });

@@ -263,7 +263,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
      * Marks the comment as liked locally and adds exactly one to its like count. Both like buttons
      * are kept in step.
      */
-    @Override public void onRefreshComplete() {
+    @Override public void onCommentLiked() {
         tvCommentThumbs.setChecked(true);
         mRbThumbs.setChecked(true);
         commentBean.setZan(true);
@@ -277,7 +277,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
      * A reply was posted: counts it, resets paging to the first page, empties the input and the
      * list, then reloads. The list is redrawn when the reloaded replies arrive in showReplies.
      */
-    @Override public void onLoadFailed() {
+    @Override public void onReplyAdded() {
         commentBean.setReplynum(commentBean.getReplynum() + 1);
         pageNo = 1;
         totalPages = 1;
