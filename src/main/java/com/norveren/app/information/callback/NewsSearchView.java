@@ -6,7 +6,7 @@ import com.norveren.app.information.model.NewsListModel;
 import java.util.List;
 
 /**
- * Search flow: start, stored history, results, then either finished or failed.
+ * Search flow: start, stored history, results, and the history cleared or its picks deleted.
  */
 public interface NewsSearchView {
 
@@ -16,8 +16,8 @@ public interface NewsSearchView {
 
     void showNewsResults(NewsListModel.ReturnMapBean newsList);
 
-    void onSearchFinished();
+    void onHistoryCleared();
 
-    void onSearchFailed();
+    void onHistoryDeleted();
 
 }

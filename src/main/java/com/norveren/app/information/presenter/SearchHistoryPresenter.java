@@ -64,7 +64,6 @@ public class SearchHistoryPresenter extends BasePresenter {
             while(count <= maxHistory){
                 count ++;
                 SearchNewsBean bean = new SearchNewsBean();
-                cursor.getColumnCount();
                 bean.setName(cursor.getString(cursor.getColumnIndex("keyword")));
                 list.add(bean);
                 if(!cursor.moveToPrevious()){
@@ -130,19 +129,16 @@ public class SearchHistoryPresenter extends BasePresenter {
                     db.delete("searchnewsrecord", "keyword=? and userID=?",
                             new String[]{deleteItems.get(x), UserSession.getInstance().getUserId()});
                 }
-                historyView.onSearchFailed();
+                historyView.onHistoryDeleted();
             }
         });
 
     }
 
-    public void searchNews(String tag, final String keyword, int pageNum, final List<NewsListModel.ReturnMapBean.ListBean> list, final boolean addHistory) {
+    public void searchNews(String tag, final String keyword, int pageNum, final List<NewsListModel.ReturnMapBean.ListBean> list, final boolean reset) {
         // 与上次关键字相同时不再重复搜索
         if (!TextUtils.isEmpty(lastKeyword) && lastKeyword.equals(keyword)) {
             repeatCount++;
-            if (repeatCount >= 2) {
-                return;
-            }
             return;
         }
 
@@ -150,7 +146,7 @@ public class SearchHistoryPresenter extends BasePresenter {
         repeatCount = 0;
         saveKeyword(keyword);
 
-        if (addHistory) {
+        if (reset) {
             list.clear();
         }
 
@@ -173,7 +169,7 @@ public class SearchHistoryPresenter extends BasePresenter {
                 SQLiteDatabase db = helper.getWritableDatabase();
                 db.delete("searchnewsrecord", null, null);
                 db.close();
-                historyView.onSearchFinished();
+                historyView.onHistoryCleared();
             }
         });
     }

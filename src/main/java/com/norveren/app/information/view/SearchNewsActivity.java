@@ -242,7 +242,7 @@ public class SearchNewsActivity extends InformationBaseActivity implements NewsS
     resultAdapter.notifyDataSetChanged();
   }
 
-  @Override public void onSearchFailed() {
+  @Override public void onHistoryDeleted() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
         for (int i = 0; i < searchRecords.size(); i++) {
@@ -266,7 +266,7 @@ public class SearchNewsActivity extends InformationBaseActivity implements NewsS
     });
   }
 
-  @Override public void onSearchFinished() {
+  @Override public void onHistoryCleared() {
     presenter.loadHistory();
   }
 
