@@ -42,7 +42,7 @@ public class InformationBaseActivity extends BaseActivity {
     /**
      * Hides the soft keyboard that the window of the given view shows.
      */
-    public void hideBroad(View view) {
+    public void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

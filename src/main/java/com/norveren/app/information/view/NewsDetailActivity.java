@@ -296,7 +296,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (isCommentInputFocused()) {
-                    hideBroad(mRvComment);
+                    hideKeyboard(mRvComment);
                     mEtWriteComment.clearFocus();
                     return false;
                 }
@@ -329,7 +329,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                 // When the input is focused, the first tap only closes the keyboard and does not
                 // like the article.
                 if (isCommentInputFocused()) {
-                    hideBroad(tvRelease);
+                    hideKeyboard(tvRelease);
                     mEtWriteComment.clearFocus();
                     return;
                 }
@@ -338,7 +338,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                 break;
             case R.id.ivNotLike:
                 if (isCommentInputFocused()) {
-                    hideBroad(tvRelease);
+                    hideKeyboard(tvRelease);
                     mEtWriteComment.clearFocus();
                     return;
                 }
@@ -479,7 +479,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
         // The input is cleared and the keyboard closed even when the response carries no comments.
         mEtWriteComment.setText("");
         mEtWriteComment.clearFocus();
-        hideBroad(mEtWriteComment);
+        hideKeyboard(mEtWriteComment);
         if (commentAdapter == null || returnMapBean == null || returnMapBean.getCommentlist() == null) {
             return;
         }
@@ -534,7 +534,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
         NewsDetialModel.ReturnMapBean.CommentlistBean commentlistBean = commentList.get(position);
         // While typing, a tap only closes the keyboard and redraws the row, without liking it.
         if (isCommentInputFocused()) {
-            hideBroad(view);
+            hideKeyboard(view);
             mEtWriteComment.clearFocus();
             commentAdapter.notifyItemChanged(position);
             return;

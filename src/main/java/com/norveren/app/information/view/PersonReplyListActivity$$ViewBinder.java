@@ -23,35 +23,35 @@ public class PersonReplyListActivity$$ViewBinder<T extends PersonReplyListActivi
     target.mTvContent = finder.castView(view, R.id.tvContent, "field 'mTvContent'");
     view = finder.findRequiredView(source, R.id.tvTimeView, "field 'mTvTimeView'");
     target.mTvTimeView = finder.castView(view, R.id.tvTimeView, "field 'mTvTimeView'");
-    view = finder.findRequiredView(source, R.id.rbThumbs, "field 'mRbThumbs' and method 'onCliclk'");
+    view = finder.findRequiredView(source, R.id.rbThumbs, "field 'mRbThumbs' and method 'onClick'");
     target.mRbThumbs = finder.castView(view, R.id.rbThumbs, "field 'mRbThumbs'");
     // DebouncingOnClickListener drops further clicks until it re-enables itself on the main
-    // thread, so a rapid double tap reaches onCliclk once.
+    // thread, so a rapid double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.onCliclk(v);
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.ivUserImg, "field 'mIvUserImg'");
     target.mIvUserImg = finder.castView(view, R.id.ivUserImg, "field 'mIvUserImg'");
     view = finder.findRequiredView(source, R.id.llThumbsAndshare, "field 'mLlThumbsAndshare'");
     target.mLlThumbsAndshare = finder.castView(view, R.id.llThumbsAndshare, "field 'mLlThumbsAndshare'");
-    view = finder.findRequiredView(source, R.id.tvRelease, "field 'mTvRelease' and method 'onCliclk'");
+    view = finder.findRequiredView(source, R.id.tvRelease, "field 'mTvRelease' and method 'onClick'");
     target.mTvRelease = finder.castView(view, R.id.tvRelease, "field 'mTvRelease'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.onCliclk(v);
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.etComment, "field 'mEtComment'");
     target.mEtComment = finder.castView(view, R.id.etComment, "field 'mEtComment'");
     view = finder.findRequiredView(source, R.id.rvTopLayou, "field 'rvTopLayou'");
     target.rvTopLayou = finder.castView(view, R.id.rvTopLayou, "field 'rvTopLayou'");
-    view = finder.findRequiredView(source, R.id.tvCommentThumbs, "field 'tvCommentThumbs' and method 'onCliclk'");
+    view = finder.findRequiredView(source, R.id.tvCommentThumbs, "field 'tvCommentThumbs' and method 'onClick'");
     target.tvCommentThumbs = finder.castView(view, R.id.tvCommentThumbs, "field 'tvCommentThumbs'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.onCliclk(v);
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
@@ -63,16 +63,16 @@ public class PersonReplyListActivity$$ViewBinder<T extends PersonReplyListActivi
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
     // ivBack and ivShare have no fields. They are looked up only to attach the click handler.
-    view = finder.findRequiredView(source, R.id.ivBack, "method 'onCliclk'");
+    view = finder.findRequiredView(source, R.id.ivBack, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.onCliclk(v);
+        target.onClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.ivShare, "method 'onCliclk'");
+    view = finder.findRequiredView(source, R.id.ivShare, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.onCliclk(v);
+        target.onClick(v);
       }
     });
   }

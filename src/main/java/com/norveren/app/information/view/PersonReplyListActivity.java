@@ -230,7 +230,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
         for (int i = 0; i < views.length; i++)
             views[i].setOnTouchListener(new View.OnTouchListener() {
                 @Override public boolean onTouch(View v, MotionEvent event) {
-                    hideBroad(v);
+                    hideKeyboard(v);
                     mEtComment.clearFocus();
                     return false;
                 }
@@ -309,7 +309,7 @@ public class PersonReplyListActivity extends InformationBaseActivity implements 
         }, 5);
     }
 
-    @OnClick({ R.id.ivBack, R.id.ivShare, R.id.tvRelease, R.id.rbThumbs, R.id.tvCommentThumbs }) void onCliclk(View v) {
+    @OnClick({ R.id.ivBack, R.id.ivShare, R.id.tvRelease, R.id.rbThumbs, R.id.tvCommentThumbs }) void onClick(View v) {
         switch (v.getId()) {
         case R.id.ivBack:
             returnResult();

@@ -110,7 +110,7 @@ public class SearchNewsActivity extends InformationBaseActivity implements NewsS
     resultAdapter = new TitleNewsListAdapter(results, this);
     mRvSearchResult.setEmptyView(emptyView);
     mRvSearchResult.setAdapter(resultAdapter);
-    hideBroad(mSvSearchNews);
+    hideKeyboard(mSvSearchNews);
     // The text is set before initListeners adds the watcher, so the watcher does not run for it
     // and the close icon has to be shown here.
     keyword = getIntent().getStringExtra("key");
