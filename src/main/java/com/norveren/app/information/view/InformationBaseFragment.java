@@ -14,26 +14,26 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 public abstract class InformationBaseFragment extends Fragment {
-  private ViewGroup container;
+  private ViewGroup rootView;
   protected int pageSize = 10;
   protected int pageIndex = 1;
 
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     // The inflated view is cached and reused each time onCreateView runs.
-    if (this.container == null) this.container = (ViewGroup) inflater.inflate(this.getLayoutId(), container, false);
-    ViewGroup parent = (ViewGroup) this.container.getParent();
+    if (this.rootView == null) this.rootView = (ViewGroup) inflater.inflate(this.getLayoutId(), container, false);
+    ViewGroup parent = (ViewGroup) this.rootView.getParent();
     // A view can have only one parent, so the reused view is detached from its old one before it
     // is returned.
     if (null != parent) {
-      parent.removeView(this.container);
+      parent.removeView(this.rootView);
     }
-    ButterKnife.bind(this, this.container);
+    ButterKnife.bind(this, this.rootView);
     // These hooks run on every onCreateView, including when the view is reused.
     this.initViews();
     this.initData();
     this.initListeners();
-    return this.container;
+    return this.rootView;
   }
 
   protected abstract int getLayoutId();
@@ -66,8 +66,7 @@ public abstract class InformationBaseFragment extends Fragment {
   }
 
   protected void setupRecyclerView(RecyclerView recyclerView) {
-    // 1 is LinearLayoutManager.VERTICAL.
-    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
   }
 
