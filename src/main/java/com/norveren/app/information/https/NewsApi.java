@@ -67,8 +67,8 @@ public class NewsApi   {
         return instance;
     }
 
-    public synchronized Observable<NewsListModel.ReturnMapBean> fetchNewsList(String tag, String userId, String orderType, int pageSize, int pageNum) {
-        return api.informationList(tag, userId, orderType, pageSize, pageNum,UserSession.getInstance().getUser().cityId)
+    public synchronized Observable<NewsListModel.ReturnMapBean> fetchNewsList(String channelId, String userId, String title, int pageSize, int pageNum) {
+        return api.informationList(channelId, userId, title, pageSize, pageNum,UserSession.getInstance().getUser().cityId)
                 .map(new HttpResultFunc<NewsListModel.ReturnMapBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -88,8 +88,8 @@ public class NewsApi   {
                 .observeOn(AndroidSchedulers.mainThread());
     }
     // 获取新闻详情
-    public Observable<NewsDetialModel.ReturnMapBean> fetchNewsDetail(int infoID, String userId, int pageSize, int pageNum, int falg) {
-        return api.informationData(infoID, userId, pageSize, pageNum, falg) .map(new HttpResultFunc<NewsDetialModel.ReturnMapBean>())
+    public Observable<NewsDetialModel.ReturnMapBean> fetchNewsDetail(int infoID, String userId, int pageSize, int pageNum, int flag) {
+        return api.informationData(infoID, userId, pageSize, pageNum, flag) .map(new HttpResultFunc<NewsDetialModel.ReturnMapBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

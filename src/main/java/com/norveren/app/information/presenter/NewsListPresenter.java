@@ -23,11 +23,11 @@ public class NewsListPresenter extends BasePresenter {
         newsView = view;
     }
 
-    public void loadNewsList(String channelid, String keyword, final String orderType,
+    public void loadNewsList(String channelId, String userId, final String title,
                              final int pageSize, final int pageNum, final boolean isRefresh) {
         loading = true;
-        channelid = TextUtils.isEmpty(channelid) ? "0" : channelid;
-        NewsApi.getInstance().fetchNewsList(channelid, keyword, orderType, pageSize, pageNum)
+        channelId = TextUtils.isEmpty(channelId) ? "0" : channelId;
+        NewsApi.getInstance().fetchNewsList(channelId, userId, title, pageSize, pageNum)
                 .subscribe(new ApiSubscriber<NewsListModel.ReturnMapBean>(context, false) {
                     @Override
                     public void onNext(NewsListModel.ReturnMapBean returnMapBean) {

@@ -135,7 +135,7 @@ public class SearchHistoryPresenter extends BasePresenter {
 
     }
 
-    public void searchNews(String tag, final String keyword, int pageNum, final List<NewsListModel.ReturnMapBean.ListBean> list, final boolean reset) {
+    public void searchNews(String channelId, final String keyword, int pageNum, final List<NewsListModel.ReturnMapBean.ListBean> list, final boolean reset) {
         // 与上次关键字相同时不再重复搜索
         if (!TextUtils.isEmpty(lastKeyword) && lastKeyword.equals(keyword)) {
             repeatCount++;
@@ -150,7 +150,7 @@ public class SearchHistoryPresenter extends BasePresenter {
             list.clear();
         }
 
-        NewsApi.getInstance().fetchNewsList(tag, UserSession.getInstance().getUserId(), keyword,
+        NewsApi.getInstance().fetchNewsList(channelId, UserSession.getInstance().getUserId(), keyword,
                 pageSize, pageNum)
                 .subscribe(new ApiSubscriber<NewsListModel.ReturnMapBean>(context) {
                     @Override
