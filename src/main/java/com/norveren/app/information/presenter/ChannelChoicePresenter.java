@@ -41,8 +41,8 @@ public class ChannelChoicePresenter extends BasePresenter {
         // case-sensitive equals.
         for(int i=0;i<allSubChannelSize;i++){
             boolean inc = true;
-            for(int i1=0;i1<size;i1++){
-                if(allSubChannels[i].equals(subChannelNames[i1])){
+            for(int j=0;j<size;j++){
+                if(allSubChannels[i].equals(subChannelNames[j])){
                     inc = false;
                 }
             }
@@ -52,9 +52,6 @@ public class ChannelChoicePresenter extends BasePresenter {
 
         for(int i=0;i<size;i++){
             subChannelList.add(subChannelNames[i]);
-            for(int i1=0;i1< allSubChannelSize;i1++){
-                if(subChannelNames[i].equals(allSubChannels[i1])) break;
-            }
             // If several names equal newsType, the last one wins. With no match checkPosition
             // stays 0.
             if(newsType.equals(subChannelNames[i]))
@@ -72,10 +69,9 @@ public class ChannelChoicePresenter extends BasePresenter {
      * Builds the channel tabs from the response: "推荐" always comes first, then the interested
      * channels in server order.
      */
-    public void loadNewsList(String channel_id, String userId, String lastId, int afterOrBefore, int pageType) {
-        new ArrayList<>();
+    public void loadNewsList(String channelId, String userId, String title, int pageSize, int pageNum) {
         NewsApi.getInstance().fetchNewsList(
-                channel_id, userId, lastId, afterOrBefore, pageType
+                channelId, userId, title, pageSize, pageNum
 
         ).subscribe(new ApiSubscriber<NewsListModel.ReturnMapBean>(context) {
             @Override
