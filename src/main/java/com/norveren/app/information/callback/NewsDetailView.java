@@ -17,9 +17,9 @@ public interface NewsDetailView {
 
     void showShareInfo(ShareInfoBean.ReturnMapBean shareInfoBean);
 
-    void onFollowUpdated();
+    void onCollected();
 
-    void onLikeSuccess();
+    void onCommentLiked();
 
-    void showNotLikeResult(NewsDetialModel.ReturnMapBean detialBean);
+    void showDetailAfterComment(NewsDetialModel.ReturnMapBean detialBean);
 }

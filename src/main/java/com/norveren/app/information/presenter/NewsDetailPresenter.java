@@ -45,7 +45,7 @@ public class NewsDetailPresenter extends BasePresenter {
     }
 
     /**
-     * Same request as loadNotLikeDetail. Only the view callback that receives the result differs.
+     * Same request as loadDetailAfterComment. Only the view callback that receives the result differs.
      */
     public void loadNewsDetail(int pubId, int pageIndex) {
         NewsApi.getInstance().fetchNewsDetail(
@@ -60,7 +60,7 @@ public class NewsDetailPresenter extends BasePresenter {
         });
     }
 
-    public void loadNotLikeDetail(int pubId, int  pageIndex){
+    public void loadDetailAfterComment(int pubId, int  pageIndex){
         NewsApi.getInstance().fetchNewsDetail(
                 pubId, UserSession.getInstance().getUserId(),
                 pageSize, pageIndex, UserSession.getInstance().getUserFlag()
@@ -68,7 +68,7 @@ public class NewsDetailPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(NewsDetialModel.ReturnMapBean o) {
-                view.showNotLikeResult(o);
+                view.showDetailAfterComment(o);
             }
         });
     }
@@ -150,7 +150,7 @@ public class NewsDetailPresenter extends BasePresenter {
 
     public void showShareSuccessDialog(WindowManager manager){
         // The share is reported before the dialog is built.
-        submitReport("分享","分享","13");
+        addPoints("分享","分享","13");
 
         View contentView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_sharesuccess,null);
@@ -184,38 +184,38 @@ public class NewsDetailPresenter extends BasePresenter {
 
         View contentView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_newsdetial_notlike,null);
-        final Dialog thumpsDialog =  new Dialog(context,  R.style.ActionSheetDialogStyle);
-        thumpsDialog.setContentView(contentView);
-        thumpsDialog.setCanceledOnTouchOutside(false);
+        final Dialog notLikeDialog =  new Dialog(context,  R.style.ActionSheetDialogStyle);
+        notLikeDialog.setContentView(contentView);
+        notLikeDialog.setCanceledOnTouchOutside(false);
 
         TextView tvNotLike = contentView.findViewById(R.id.tvNotLike);
         TextView tvFinish = contentView.findViewById(R.id.tvFinish);
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                thumpsDialog.dismiss();
+                notLikeDialog.dismiss();
             }
         });
 
         Display display = manager.getDefaultDisplay();
-        WindowManager.LayoutParams lp = thumpsDialog.getWindow().getAttributes();
-        lp.width = display.getWidth() * 1;
+        WindowManager.LayoutParams lp = notLikeDialog.getWindow().getAttributes();
+        lp.width = display.getWidth();
         lp.gravity = Gravity.BOTTOM;
-        thumpsDialog.getWindow().setAttributes(lp);
-        thumpsDialog.setCanceledOnTouchOutside(false);
-        thumpsDialog.show();
+        notLikeDialog.getWindow().setAttributes(lp);
+        notLikeDialog.setCanceledOnTouchOutside(false);
+        notLikeDialog.show();
     }
 
     /**
-     * On success the view hears onLikeSuccess. The shown code makes no view call on failure.
+     * On success the view hears onCommentLiked. The shown code makes no view call on failure.
      */
-    public synchronized void clickLike(int pubId){
-        NewsApi.getInstance().likeComment(pubId,
+    public synchronized void likeComment(int commentId){
+        NewsApi.getInstance().likeComment(commentId,
                 UserSession.getInstance().getUserId()
         ).subscribe(new ApiSubscriber<Object>(context,false) {
             @Override
             public void onSuccess(Object o) {
-                view.onLikeSuccess();
+                view.onCommentLiked();
                 Log.e("http","clickLike成功");
             }
         });
@@ -281,11 +281,11 @@ public class NewsDetailPresenter extends BasePresenter {
     public void updateLikeCount(int type, TextView tvLike, TextView tvNotLike) {
         try {
             if(type == 1) {
-                int likeCount = Integer.valueOf(tvLike.getText().toString());
+                int likeCount = Integer.parseInt(tvLike.getText().toString());
                 tvLike.setText(likeCount + 1 + "");
                 tvLike.setTag(1);
             }else{
-                int notLikeCount = Integer.valueOf(tvNotLike.getText().toString());
+                int notLikeCount = Integer.parseInt(tvNotLike.getText().toString());
                 tvNotLike.setText(notLikeCount + 1 + "");
                 tvNotLike.setTag(1);
                 ToastUtils.showToast("不喜欢成功");
@@ -328,23 +328,23 @@ public class NewsDetailPresenter extends BasePresenter {
         });
     }
 
-    public void updateFollowState(String pubId){
+    public void collect(String pubId){
         //关注
         PersonalCenterClient.getInstance().addCollect(
                 UserSession.getInstance().getUserId(),pubId
         ).subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onSuccess(Object o) {
-                view.onFollowUpdated();
+                view.onCollected();
             }
         });
     }
 
 
-    //提交上报
-    public void submitReport(String mouduleOne, String moduleTwo, String author) {
+    //添加积分
+    public void addPoints(String category, String reason, String type) {
         // Success is only logged. No view callback is made.
-        NewsApi.getInstance().addPoints(mouduleOne, moduleTwo, author)
+        NewsApi.getInstance().addPoints(category, reason, type)
                 .subscribe(new ApiSubscriber<Object>(context, false) {
                     @Override
                     public void onSuccess(Object o) {

@@ -26,27 +26,27 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
     target.mEtWriteComment = finder.castView(view, R.id.etWriteComment, "field 'mEtWriteComment'");
     // Views that carry both a field and a click handler are looked up once, cast, and then given
     // the listener.
-    view = finder.findRequiredView(source, R.id.ivComment, "field 'mIvComment' and method 'onClciks'");
+    view = finder.findRequiredView(source, R.id.ivComment, "field 'mIvComment' and method 'onClick'");
     target.mIvComment = finder.castView(view, R.id.ivComment, "field 'mIvComment'");
     // DebouncingOnClickListener ignores a click that arrives before the previous one has been
-    // dispatched, so a fast double tap runs onClciks once.
+    // dispatched, so a fast double tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClciks(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ivCollection, "field 'mIvCollection' and method 'onClciks'");
+    view = finder.findRequiredView(source, R.id.ivCollection, "field 'mIvCollection' and method 'onClick'");
     target.mIvCollection = finder.castView(view, R.id.ivCollection, "field 'mIvCollection'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClciks(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ivShare, "field 'mIvShare' and method 'onClciks'");
+    view = finder.findRequiredView(source, R.id.ivShare, "field 'mIvShare' and method 'onClick'");
     target.mIvShare = finder.castView(view, R.id.ivShare, "field 'mIvShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClciks(p0);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rvComment, "field 'mRvComment'");
@@ -57,27 +57,27 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
     target.wvDetail = finder.castView(view, R.id.wvDetail, "field 'wvDetail'");
     view = finder.findRequiredView(source, R.id.svNewsDetail, "field 'svNewsDetail'");
     target.svNewsDetail = finder.castView(view, R.id.svNewsDetail, "field 'svNewsDetail'");
-    view = finder.findRequiredView(source, R.id.ivNotLike, "field 'ivNotLike' and method 'onClciks'");
+    view = finder.findRequiredView(source, R.id.ivNotLike, "field 'ivNotLike' and method 'onClick'");
     target.ivNotLike = finder.castView(view, R.id.ivNotLike, "field 'ivNotLike'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClciks(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ivLike, "field 'ivLike' and method 'onClciks'");
+    view = finder.findRequiredView(source, R.id.ivLike, "field 'ivLike' and method 'onClick'");
     target.ivLike = finder.castView(view, R.id.ivLike, "field 'ivLike'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClciks(p0);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.llBottom, "field 'llBottom'");
     target.llBottom = finder.castView(view, R.id.llBottom, "field 'llBottom'");
-    view = finder.findRequiredView(source, R.id.tvRelease, "field 'tvRelease' and method 'onClciks'");
+    view = finder.findRequiredView(source, R.id.tvRelease, "field 'tvRelease' and method 'onClick'");
     target.tvRelease = finder.castView(view, R.id.tvRelease, "field 'tvRelease'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClciks(p0);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tvLikeNum, "field 'tvLikeNum'");
@@ -100,16 +100,16 @@ public class NewsDetailActivity$$ViewBinder<T extends NewsDetailActivity> implem
     view = finder.findRequiredView(source, R.id.llLoadLayout, "field 'llLoadLayout'");
     target.llLoadLayout = finder.castView(view, R.id.llLoadLayout, "field 'llLoadLayout'");
     // ivBack and ivShareRightUp have no field and only receive the click listener.
-    view = finder.findRequiredView(source, R.id.ivBack, "method 'onClciks'");
+    view = finder.findRequiredView(source, R.id.ivBack, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClciks(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ivShareRightUp, "method 'onClciks'");
+    view = finder.findRequiredView(source, R.id.ivShareRightUp, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClciks(p0);
+        target.onClick(p0);
       }
     });
   }

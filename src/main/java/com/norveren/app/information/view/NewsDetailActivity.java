@@ -181,7 +181,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
     private void initViews() {
         mTvTitle.setText("资讯详情");
         mRvComment.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRvComment.addItemDecoration(new DividerItemDecoration2(this, 1, true));
+        mRvComment.addItemDecoration(new DividerItemDecoration2(this, LinearLayoutManager.VERTICAL, true));
         mRvComment.setEmptyView(emptyView);
         commentAdapter = new NewsCommentAdapter(commentList, this);
         mRvComment.setAdapter(commentAdapter);
@@ -233,8 +233,6 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
         // This listener does two jobs: it marks the article as read through, and it loads the next
         // comment page at the bottom.
         svNewsDetail.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
-            public static final String TAG = "http";
-
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (!hasScrolledPastContent) {
@@ -261,9 +259,9 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
         });
         mEtWriteComment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // While typing, the action bar is swapped for the send button.
-                if (b) {
+                if (hasFocus) {
                     llBottom.setVisibility(View.GONE);
                     tvRelease.setVisibility(View.VISIBLE);
                 } else {
@@ -309,7 +307,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
      * All clicks arrive through the listeners that NewsDetailActivity$$ViewBinder attaches.
      */
     @OnClick({R.id.ivBack, R.id.ivComment, R.id.ivCollection, R.id.ivShare, R.id.ivNotLike, R.id.tvRelease, R.id.ivLike, R.id.ivShareRightUp})
-    void onClciks(View v) {
+    void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivBack:
                 // The result has to be set before finish() so that the caller receives it.
@@ -349,12 +347,12 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                     ToastUtils.showToast("文章已经收藏");
                     return;
                 }
-                presenter.updateFollowState(newsId + "");
+                presenter.collect(newsId + "");
                 break;
             case R.id.ivShare:
                 // On API 23 and up, the share info is fetched from onRequestPermissionsResult
                 // instead of here.
-                if (Build.VERSION.SDK_INT>=23) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                     requestStoragePermission();
                     break;
                 }
@@ -466,7 +464,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
         currentPage = 1;
         commentList.clear();
         //刷新评论列表
-        presenter.loadNotLikeDetail(newsId, currentPage);
+        presenter.loadDetailAfterComment(newsId, currentPage);
     }
 
     @Override
@@ -475,7 +473,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
     }
 
     @Override
-    public void showNotLikeResult(NewsDetialModel.ReturnMapBean returnMapBean) {
+    public void showDetailAfterComment(NewsDetialModel.ReturnMapBean returnMapBean) {
         // The input is cleared and the keyboard closed even when the response carries no comments.
         mEtWriteComment.setText("");
         mEtWriteComment.clearFocus();
@@ -522,7 +520,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
 
 
     @Override
-    public void onFollowUpdated() {
+    public void onCollected() {
         showToast("收藏成功");
         mIvCollection.setImageResource(R.mipmap.colectioned_bottom);
         // Keeps the next tap on ivCollection from sending another collect request.
@@ -546,12 +544,12 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
                 .build();
         floatingTextView.show();
         floatingTextView.attachTo(view);
-        // The count is bumped locally before presenter.clickLike, so the row shows +1 without
+        // The count is bumped locally before presenter.likeComment, so the row shows +1 without
         // waiting for the server.
         commentlistBean.setLikenum(commentlistBean.getLikenum() + 1);
         commentlistBean.setZan(true);
         commentlistBean.setLikecomment(1);
-        presenter.clickLike(commentlistBean.getId());
+        presenter.likeComment(commentlistBean.getId());
         if (view instanceof TextView) {
             ((RadioButton) view).setText(formatCount(commentlistBean.getLikenum()));
         }
@@ -569,7 +567,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
     }
 
     @Override
-    public void onLikeSuccess() {
+    public void onCommentLiked() {
     }
 
 
@@ -677,7 +675,7 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
         // means nothing was laid out and does not count.
         if ((stayTime > readThresholdMillis && hasScrolledPastContent) ||
                 (stayTime > readThresholdMillis && wvDetail.getHeight() > 0 && wvDetail.getHeight() < screenH)) {
-            presenter.submitReport("阅读资讯", "阅读资讯", "11");
+            presenter.addPoints("阅读资讯", "阅读资讯", "11");
         }
     }
 
@@ -686,15 +684,15 @@ public class NewsDetailActivity extends InformationBaseActivity implements OnIte
      * Examples: 9999 gives "9999", 12345 gives "1.2万", and 150000000 gives "1.5亿". "#.0" always
      * keeps one decimal.
      */
-    private String formatCount(long s) {
-        if (s < 10000) {
-            return s + "";
+    private String formatCount(long count) {
+        if (count < 10000) {
+            return count + "";
         } else {
             DecimalFormat decimalFormat = new DecimalFormat("#.0");
-            if (s < 100000000) {
-                return decimalFormat.format((double) s / 10000d) + "万";
+            if (count < 100000000) {
+                return decimalFormat.format((double) count / 10000d) + "万";
             } else {
-                return decimalFormat.format((double) s / 100000000d) + "亿";
+                return decimalFormat.format((double) count / 100000000d) + "亿";
             }
 
         }
