@@ -1,5 +1,6 @@
 package com.norveren.app.information.view;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +53,6 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
 
     private int clickedPosition = -1;
 
-    private String cityCode = "";
     private String searchKeyword = "";
     private String channelName;
     private int position;
@@ -73,7 +73,7 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
         presenter = new NewsListPresenter(getActivity(), dataCallback);
         mRvNewRecycleView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvNewRecycleView.addItemDecoration(new DividerItemDecoration2(
-                getActivity(), 1, true));
+                getActivity(), LinearLayoutManager.VERTICAL, true));
         // Later code mutates this same list instead of replacing it, then notifies the adapter.
         newsList = new ArrayList<>();
         adapter = new NewsListAdapter(newsList, getActivity());
@@ -95,12 +95,12 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
             if ("citychange".equals(action)) {
                 Log.e("broad", "收到广播了--" + position);
                 AskFragment fragment = (AskFragment) getParentFragment();
-                // A city change restarts paging; the reload reuses the current cityCode and
+                // A city change restarts paging; the reload reuses the current searchKeyword and
                 // replaces the list.
                 pageIndex = 1;
                 if (fragment.currentPage == position) {
                     presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                            cityCode, pageSize, pageIndex, true);
+                            searchKeyword, pageSize, pageIndex, true);
                 } else {
                     // Same staggering as in onStart: only the selected page loads at once, the
                     // rest wait pos * 100 ms.
@@ -113,7 +113,7 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
                         public void run() {
                             if (presenter != null) {
                                 presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                                        cityCode, pageSize, pageIndex, true);
+                                        searchKeyword, pageSize, pageIndex, true);
                             }
                         }
                     }, delay);
@@ -164,7 +164,7 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
                     adapter.notifyItemChanged(newsList.size());
 
                     presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                            cityCode, pageSize, pageIndex, false);
+                            searchKeyword, pageSize, pageIndex, false);
                 }
             }
 
@@ -185,7 +185,7 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
                 }
                 pageIndex = 1;
                 presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                        cityCode, pageSize, pageIndex, true);
+                        searchKeyword, pageSize, pageIndex, true);
 
             }
         });
@@ -273,16 +273,15 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code must match the one used in
-        // startActivityForResult.
-        if (requestCode == 1234 && data != null && resultCode == -1) {
+        // The request code must match the one used in startActivityForResult.
+        if (requestCode == 1234 && data != null && resultCode == Activity.RESULT_OK) {
             // Number of comments added on the detail page, defaulting to 0; the view count always
             // grows by one per return.
-            int listbean = data.getIntExtra(LIST_BEAN_KEY, 0);
+            int addedComments = data.getIntExtra(LIST_BEAN_KEY, 0);
 
             NewsListModel.ReturnMapBean.ListBean listBean = newsList.get(clickedPosition);
             listBean.setBrowsenum(listBean.getBrowsenum() + 1L);
-            listBean.setCommentnum(listBean.getCommentnum() + listbean);
+            listBean.setCommentnum(listBean.getCommentnum() + addedComments);
             adapter.notifyItemChanged(clickedPosition);
         }
     }
@@ -309,19 +308,19 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
         }
         AskFragment fragment = (AskFragment) getParentFragment();
 
-        // A non-empty search key from the parent is used as the city code and loads immediately.
+        // A non-empty search key from the parent is searched for and loads immediately.
         if (fragment != null && !"".equals(fragment.searchKey)) {
             pageIndex = 1;
-            cityCode = fragment.searchKey;
+            searchKeyword = fragment.searchKey;
             presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                    cityCode, pageSize, pageIndex, true);
+                    searchKeyword, pageSize, pageIndex, true);
         } else {
             pageIndex = 1;
-            cityCode = fragment.searchKey;
+            searchKeyword = fragment.searchKey;
             //当前选中就是我？
             if (fragment.currentPage == position) {
                 presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                        cityCode, pageSize, pageIndex, true);
+                        searchKeyword, pageSize, pageIndex, true);
 
             } else {
                 // Each page other than the selected one waits pos * 100 ms so sibling pages do not
@@ -337,7 +336,7 @@ public class NewsListFragment extends InformationBaseFragment implements OnPosit
                         // The page's view may be gone by now.
                         if (presenter != null) {
                             presenter.loadNewsList(channelBean.getChannel_id(), UserSession.getInstance().getUserId(),
-                                    cityCode, pageSize, pageIndex, true);
+                                    searchKeyword, pageSize, pageIndex, true);
                         }
                     }
                 }, delay);
