@@ -90,7 +90,7 @@ public class NewsCommentAdapter extends BaseLoadMoreAdapter {
         modelHolder.nameView.setText(comment.getName());
         // The liked state is refreshed from likecomment on every bind, so any local zan value is
         // overwritten.
-        comment.setZan(comment.getLikecomment()==1?true:false);
+        comment.setZan(comment.getLikecomment()==1);
         modelHolder.likeButton.setChecked(comment.isZan());
         modelHolder.replyView.setText(formatCount(comment.getReplynum()));
         modelHolder.contentView.setText(comment.getComment());
@@ -98,8 +98,8 @@ public class NewsCommentAdapter extends BaseLoadMoreAdapter {
         try {
             // Input must match yyyy-MM-dd HH:mm:ss and is shown as MM/dd HH:mm. Any parse failure
             // falls back to the raw string.
-            SimpleDateFormat gfg = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            Date newdate = gfg.parse(comment.getComment_time());
+            SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            Date newdate = serverFormat.parse(comment.getComment_time());
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd HH:mm");
             modelHolder.timeView.setText(sdf.format(newdate));
         } catch (Exception e) {
@@ -126,8 +126,8 @@ public class NewsCommentAdapter extends BaseLoadMoreAdapter {
             modelHolder.replyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int brandItem = (int) view.getTag();
-                    commentActionListener.onItemClicked(view, brandItem);
+                    int clickedPosition = (int) view.getTag();
+                    commentActionListener.onItemClicked(view, clickedPosition);
                 }
             });
 
@@ -138,9 +138,9 @@ public class NewsCommentAdapter extends BaseLoadMoreAdapter {
             modelHolder.likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView tvFavorit = (TextView) view.getTag();
-                    int brandItem = (int) (tvFavorit.getTag());
-                    commentActionListener.onItemClickedWithText(view, brandItem, tvFavorit);
+                    TextView countView = (TextView) view.getTag();
+                    int clickedPosition = (int) countView.getTag();
+                    commentActionListener.onItemClickedWithText(view, clickedPosition, countView);
                 }
             });
         }
