@@ -96,8 +96,7 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_newslist, null, false);
 
-        NewsItemViewHolder viewHolder = new NewsItemViewHolder(view);
-        return viewHolder;
+        return new NewsItemViewHolder(view);
     }
 
     private int dimenToPx(int dimenId) {
@@ -340,18 +339,18 @@ public class NewsListAdapter extends BaseLoadMoreAdapter {
      * Counts below 10000 are shown as is. Larger ones are scaled to 万 (10^4) or 亿 (10^8) with one
      * decimal: 12345 gives "1.2万", 150000000 gives "1.5亿".
      */
-    private String formatCount(long browNumber) {
+    private String formatCount(long count) {
 
-        if (browNumber < 10000) return "" + browNumber;
+        if (count < 10000) return "" + count;
 
         DecimalFormat format = new DecimalFormat("#.0");
         String result = "";
-        if (browNumber < 100000000) {
+        if (count < 100000000) {
 
-            result = format.format(browNumber / 10000.0) + "万";
+            result = format.format(count / 10000.0) + "万";
         } else {
 
-            result = format.format(browNumber / 100000000.0) + "亿";
+            result = format.format(count / 100000000.0) + "亿";
         }
 
         return result;

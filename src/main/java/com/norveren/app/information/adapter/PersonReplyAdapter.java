@@ -156,18 +156,18 @@ public class PersonReplyAdapter extends BaseLoadMoreAdapter {
 	 * Below 10000 the count is shown as is. Otherwise it has one decimal with 万 (10^4) or 亿
 	 * (10^8), e.g. 25000 gives "2.5万".
 	 */
-	public String formatCount(long browNumber) {
+	public String formatCount(long count) {
 
-		if (browNumber < 10000) return "" + browNumber;
+		if (count < 10000) return "" + count;
 
 		DecimalFormat format = new DecimalFormat("#.0");
 		String result = "";
-		if (browNumber < 100000000) {
+		if (count < 100000000) {
 
-			result = format.format(browNumber / 10000.0) + "万";
+			result = format.format(count / 10000.0) + "万";
 		} else {
 
-			result = format.format(browNumber / 100000000.0) + "亿";
+			result = format.format(count / 100000000.0) + "亿";
 		}
 
 		return result;
