@@ -12,16 +12,16 @@ import android.view.ViewGroup;
 public class SimpleListAdapter extends RecyclerView.Adapter {
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder cVh, int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Every holder is cast to BaseItemViewHolder, so createItemViewHolder must return that
         // type.
-        bindItemViewHolder((BaseItemViewHolder) cVh, pos);
+        bindItemViewHolder((BaseItemViewHolder) holder, position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup vp, int VT) {
-        return createItemViewHolder(vp, VT);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @NonNull
