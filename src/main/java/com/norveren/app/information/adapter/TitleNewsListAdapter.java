@@ -80,14 +80,14 @@ public class TitleNewsListAdapter extends BaseLoadMoreAdapter {
 
 	@NonNull
 	@Override public RecyclerView.ViewHolder onCreateViewHolder(
-		@NonNull ViewGroup viewGroup, int VT) {
+		@NonNull ViewGroup viewGroup, int viewType) {
 
-		if (VT == footerViewType) {
+		if (viewType == footerViewType) {
 			return createFooterViewHolder(context, viewGroup);
 		}
 
 		// extraViewType marks non-pinned items, see getItemViewType.
-		if (VT == extraViewType) {
+		if (viewType == extraViewType) {
 
 			View view = LayoutInflater.from(context).inflate(R.layout.item_newslist_nosettop, null, false);
 			return new TitleNewsItemViewHolder(view);
@@ -95,21 +95,20 @@ public class TitleNewsListAdapter extends BaseLoadMoreAdapter {
 
 		View view = LayoutInflater.from(context).inflate(R.layout.item_newslist, null, false);
 
-		TitleNewsItemViewHolder viewHolder = new TitleNewsItemViewHolder(view);
-		return viewHolder;
+		return new TitleNewsItemViewHolder(view);
 	}
 
 	@Override public void onBindViewHolder(
-		@NonNull RecyclerView.ViewHolder vh, int i) {
+		@NonNull RecyclerView.ViewHolder holder, int position) {
 
-		if (vh instanceof FooterViewHolder) {
+		if (holder instanceof FooterViewHolder) {
 
-			bindFooterState((FooterViewHolder) vh, footerState, context);
+			bindFooterState((FooterViewHolder) holder, footerState, context);
 			return;
 		}
 
-		TitleNewsItemViewHolder itemViewHolder = (TitleNewsItemViewHolder) vh;
-		NewsListModel.ReturnMapBean.ListBean bean = newsList.get(i);
+		TitleNewsItemViewHolder itemViewHolder = (TitleNewsItemViewHolder) holder;
+		NewsListModel.ReturnMapBean.ListBean bean = newsList.get(position);
 		// The view type fixes the layout, so pinned rows fill mixtureTitle and other rows fill
 		// titleView.
 		if (bean.getIsSettop() == 1) {
@@ -124,14 +123,14 @@ public class TitleNewsListAdapter extends BaseLoadMoreAdapter {
 
 		// Binding position 0 always rescans. A result of 0 or -1 keeps recalcSettop true, so the
 		// scan repeats on later binds.
-		if (i == 0 || recalcSettop) {
+		if (position == 0 || recalcSettop) {
 
 			settopEndIndex = findLastSettopIndex();
 			if (settopEndIndex > 0) recalcSettop = false;
 		}
 
 		// Both dividers are set on every bind, because holders are reused across rows.
-		if (settopEndIndex == i && settopEndIndex >= 0) {
+		if (settopEndIndex == position && settopEndIndex >= 0) {
 
 			itemViewHolder.dividerTop.setVisibility(View.VISIBLE);
 			itemViewHolder.dividerBottom.setVisibility(View.GONE);
@@ -232,7 +231,7 @@ public class TitleNewsListAdapter extends BaseLoadMoreAdapter {
 		if (itemClickListener != null) {
 
 			// The tag carries the bound position to the click handler.
-			itemViewHolder.itemView.setTag(i);
+			itemViewHolder.itemView.setTag(position);
 			itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
