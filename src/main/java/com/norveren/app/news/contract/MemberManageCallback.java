@@ -1,12 +1,12 @@
 package com.norveren.app.news.contract;
 
 /**
- * Extends the member-list callback with cancel, confirm, delete and start-select hooks.
+ * Extends the member-list callback with the results of muting and unmuting a member or all.
  */
 public interface MemberManageCallback extends GroupMemberCallback {
-    void onCancel();
-    void onConfirm();
-    void onDelete();
+    void onMemberMuted();
+    void onAllMuted();
+    void onAllUnmuted();
 
-    void onStartSelect();
+    void onMemberUnmuted();
 }

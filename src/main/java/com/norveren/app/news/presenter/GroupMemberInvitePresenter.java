@@ -41,45 +41,45 @@ public class GroupMemberInvitePresenter extends BasePresenter {
     /**
      * Response bodies of the write calls below are discarded; only success reaches the view.
      */
-    public void addMember(String groupId, String userId, String groupMemberId) {
-        api.muteGroupMember(groupId, userId, groupMemberId)
+    public void muteMember(String groupId, String userName, String memberId) {
+        api.muteGroupMember(groupId, userName, memberId)
                 .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onCancel();
+                        view.onMemberMuted();
                     }
                 });
     }
 
-    public void removeAdmin(String groupId, String userId, String groupMemberId) {
-        api.unmuteGroupMember(groupId, userId, groupMemberId)
+    public void unmuteMember(String groupId, String userName, String memberId) {
+        api.unmuteGroupMember(groupId, userName, memberId)
                 .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onStartSelect();
+                        view.onMemberUnmuted();
                     }
                 });
     }
 
     /**
-     * deleteGroup and quitGroup send only groupId, unlike the member calls that also pass userId.
+     * muteAll and unmuteAll send only groupId, unlike the member calls that also pass the member.
      */
-    public void deleteGroup(String groupId) {
+    public void muteAll(String groupId) {
         api.muteAllMembers(groupId)
                 .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onConfirm();
+                        view.onAllMuted();
                     }
                 });
     }
 
-    public void quitGroup(String groupId) {
+    public void unmuteAll(String groupId) {
         api.unmuteAllMembers(groupId)
                 .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onDelete();
+                        view.onAllUnmuted();
                     }
                 });
     }

@@ -59,29 +59,29 @@ public class GroupMuteActivity extends AppCompatActivity implements MemberManage
         presenter = new GroupMemberInvitePresenter(this);
         presenter.setView(this);
         presenter.loadGroupMembers(UserSession.getInstance().getUserId(), groupId);
-        // selectedMember is set before each per-member request, so onStartSelect and onCancel know
-        // which row to change.
+        // selectedMember is set before each per-member request, so onMemberUnmuted and
+        // onMemberMuted know which row to change.
         muteAdapter.setListener(new GroupMuteAdapter.OnMuteActionListener() {
             @Override
             public void onUnmuteMember(GroupMember member) {
                 selectedMember = member;
-                presenter.removeAdmin(groupId, member.user_name, member.user_id);
+                presenter.unmuteMember(groupId, member.user_name, member.user_id);
             }
 
             @Override
             public void onMuteMember(GroupMember member) {
                 selectedMember = member;
-                presenter.addMember(groupId, member.user_name, member.user_id);
+                presenter.muteMember(groupId, member.user_name, member.user_id);
             }
 
             @Override
             public void onMuteAll() {
-                presenter.deleteGroup(groupId);
+                presenter.muteAll(groupId);
             }
 
             @Override
             public void onUnmuteAll() {
-                presenter.quitGroup(groupId);
+                presenter.unmuteAll(groupId);
             }
         });
         mRefreshLayout.b(false);
@@ -93,7 +93,7 @@ public class GroupMuteActivity extends AppCompatActivity implements MemberManage
     }
 
     @Override
-    public void onStartSelect() {
+    public void onMemberUnmuted() {
         // Acts on the last member chosen in the adapter. If no per-member action happened first,
         // selectedMember is null.
         selectedMember.mute_state = 0;
@@ -101,20 +101,20 @@ public class GroupMuteActivity extends AppCompatActivity implements MemberManage
     }
 
     @Override
-    public void onCancel() {
-        // Same precondition as onStartSelect; sets mute_state to 1 instead of 0.
+    public void onMemberMuted() {
+        // Same precondition as onMemberUnmuted; sets mute_state to 1 instead of 0.
         selectedMember.mute_state = 1;
         muteAdapter.refresh();
     }
 
     @Override
-    public void onConfirm() {
+    public void onAllMuted() {
         // Whole-group results change every row through the adapter, not one member.
         muteAdapter.muteAll();
     }
 
     @Override
-    public void onDelete() {
+    public void onAllUnmuted() {
         muteAdapter.unmuteAll();
     }
 
