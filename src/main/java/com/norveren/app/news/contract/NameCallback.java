@@ -1,8 +1,8 @@
 package com.norveren.app.news.contract;
 
 /**
- * Extends the member-list callback with a selected name.
+ * Extends the member-list callback with the state a friend request returns.
  */
 public interface NameCallback extends GroupMemberCallback {
-    void onNameSelected(String name);
+    void onFriendApplied(String state);
 }

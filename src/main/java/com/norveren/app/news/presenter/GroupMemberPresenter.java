@@ -38,16 +38,15 @@ public class GroupMemberPresenter extends BasePresenter {
     }
 
     /**
-     * Same publish request as PublishPresenter.publish, but the returned string goes to
-     * onNameSelected.
+     * Same request as PublishPresenter.publish, but the returned state goes to onFriendApplied.
      */
-    public void sendRequest(String userId, String content, String postImg, String postVideo,
-                     String postRadio, String longitude, int postType, int accessType) {
-        api.addFriendApply(userId, content, postImg, postVideo, postRadio, longitude, postType, accessType)
+    public void sendFriendRequest(String userId, String friendId, String userName, String friendName,
+                     String userNick, String friendNick, int userFlag, int friendFlag) {
+        api.addFriendApply(userId, friendId, userName, friendName, userNick, friendNick, userFlag, friendFlag)
                 .subscribe(new ApiSubscriber<String>(context) {
                     @Override
                     public void onSuccess(String bean) {
-                        view.onNameSelected(bean);
+                        view.onFriendApplied(bean);
                     }
                 });
     }

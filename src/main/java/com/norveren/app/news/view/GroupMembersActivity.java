@@ -55,13 +55,13 @@ public class GroupMembersActivity extends AppCompatActivity implements NameCallb
         mLv.setAdapter(memberAdapter);
         presenter = new GroupMemberPresenter(this);
         presenter.setView(this);
-        // Sends a request from the current user to the tapped member. selectedMember records who
-        // it was, so onNameSelected updates that row.
+        // Sends a friend request from the current user to the tapped member. selectedMember
+        // records who it was, so onFriendApplied updates that row.
         memberAdapter.setOnStatusClickListener(new GroupAllMemberAdapter.OnStatusClickListener() {
             @Override
             public void onStatusClick(GroupMember member) {
                 selectedMember = member;
-                presenter.sendRequest(UserSession.getInstance().getUserId(), member.user_id,
+                presenter.sendFriendRequest(UserSession.getInstance().getUserId(), member.user_id,
                         UserSession.getInstance().getUser().getUserName(), member.user_name,
                         UserSession.getInstance().getDisplayName(), member.group_nick, UserSession.getInstance().getUser().flag, member.flag);
             }
@@ -105,12 +105,12 @@ public class GroupMembersActivity extends AppCompatActivity implements NameCallb
     }
 
     @Override
-    public void onNameSelected(String name) {
+    public void onFriendApplied(String state) {
         // Only "0" and "1" change acceptState; any other value just redraws. This needs a status
         // click since the last resume, or selectedMember is null.
-        if ("0".equals(name)) {
+        if ("0".equals(state)) {
             selectedMember.acceptState = 0;
-        } else if ("1".equals(name)) {
+        } else if ("1".equals(state)) {
             selectedMember.acceptState = 1;
         }
         memberAdapter.notifyDataSetChanged();
