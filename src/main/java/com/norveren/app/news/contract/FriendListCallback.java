@@ -5,9 +5,9 @@ import com.norveren.app.center.model.FriendBean;
 import java.util.List;
 
 /**
- * Has separate hooks for an empty result and a loaded friend list.
+ * Has separate hooks for an accepted friend request and a loaded friend list.
  */
 public interface FriendListCallback {
-    void onEmpty();
+    void onRequestAccepted();
     void onFriendsLoaded(List<FriendBean> friends);
 }

@@ -36,14 +36,14 @@ public class FriendRequestPresenter extends BasePresenter {
     }
 
     /**
-     * On success the view gets onEmpty and no reload; the response body is discarded.
+     * On success the view gets onRequestAccepted and no reload; the response body is discarded.
      */
     public void acceptRequest(String userId, String targetId) {
         api.agreeFriendApply(userId, targetId)
                 .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object bean) {
-                        view.onEmpty();
+                        view.onRequestAccepted();
                     }
                 });
     }

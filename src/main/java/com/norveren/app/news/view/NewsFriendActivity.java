@@ -47,7 +47,7 @@ public class NewsFriendActivity extends AppCompatActivity implements FriendListC
         adapter.setListener(new NewFriendAdapter.FriendActionListener() {
             @Override
             public void onFriendAction(FriendBean friend) {
-                // Keeps the last tapped request so onEmpty can mark it as accepted.
+                // Keeps the last tapped request so onRequestAccepted can mark it as accepted.
                 NewsFriendActivity.this.friend = friend;
                 // The side that is not the current user is always passed first, and the current
                 // user second.
@@ -81,7 +81,7 @@ public class NewsFriendActivity extends AppCompatActivity implements FriendListC
     }
 
     @Override
-    public void onEmpty() {
+    public void onRequestAccepted() {
         // Marks the last tapped request with accept_state 1 and redraws the list.
         friend.accept_state = 1;
         adapter.notifyDataSetChanged();
