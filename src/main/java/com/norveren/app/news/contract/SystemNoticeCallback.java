@@ -3,9 +3,9 @@ package com.norveren.app.news.contract;
 import com.norveren.app.news.bean.SystemNoticePage;
 
 /**
- * Receives a notice page; onRefresh2 is a separate no-argument hook.
+ * Receives a notice page; onRefreshEnd follows each request made without the progress dialog.
  */
 public interface SystemNoticeCallback {
     void onNoticeLoaded(SystemNoticePage systemNotice);
-    void onRefresh2();
+    void onRefreshEnd();
 }

@@ -23,7 +23,7 @@ public class SystemNoticePresenter extends BasePresenter {
     }
 
     /**
-     * showProgress is passed to ApiSubscriber and also decides whether onRefresh2 is called.
+     * showProgress is passed to ApiSubscriber and also decides whether onRefreshEnd is called.
      */
     public void loadSystemNotices(String userId, final int page, int pageSize, final boolean showProgress) {
         api.getSystemNoticeList(userId, page, pageSize)
@@ -37,9 +37,9 @@ public class SystemNoticePresenter extends BasePresenter {
                     public void onRequestEnd() {
                         // The base handling runs before the extra callback.
                         super.onRequestEnd();
-                        // onRefresh2 fires only for calls made with showProgress false.
+                        // onRefreshEnd fires only for calls made with showProgress false.
                         if (!showProgress) {
-                            view.onRefresh2();
+                            view.onRefreshEnd();
                         }
                     }
                 });

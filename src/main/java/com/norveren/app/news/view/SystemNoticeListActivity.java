@@ -130,7 +130,7 @@ public class SystemNoticeListActivity extends BaseActivity implements SystemNoti
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshEnd() {
         mRefreshLayout.setRefreshing(false);
     }
 }
