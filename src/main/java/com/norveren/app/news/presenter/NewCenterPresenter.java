@@ -8,7 +8,7 @@ import com.norveren.app.news.bean.NewCenterBean;
 import com.norveren.app.news.contract.NewCenterCallback;
 
 /**
- * Loads one page of the news center for a user into NewCenterCallback.
+ * Loads the news center for a user into NewCenterCallback.
  */
 public class NewCenterPresenter extends BasePresenter {
 
@@ -22,11 +22,8 @@ public class NewCenterPresenter extends BasePresenter {
         this.view = view;
     }
 
-    /**
-     * page is a String here, while SharePresenter and SystemNoticePresenter take int pages.
-     */
-    public void loadNewCenter(String userId, String page) {
-        api.getNewCenter(userId, page)
+    public void loadNewCenter(String userId, String userName) {
+        api.getNewCenter(userId, userName)
                 .subscribe(new ApiSubscriber<NewCenterBean>(context) {
                     @Override
                     public void onSuccess(NewCenterBean bean) {

@@ -37,8 +37,8 @@ public class SharePresenter extends BasePresenter {
         this.view = view;
     }
 
-    public void loadShareTargets(String userId, int page) {
-        api.getChatFriendGroups(userId, page)
+    public void loadShareTargets(String userId, int flag) {
+        api.getChatFriendGroups(userId, flag)
                 .subscribe(new ApiSubscriber<List<SelecteShareBean>>(context) {
                     @Override
                     public void onSuccess(List<SelecteShareBean> bean) {
@@ -52,7 +52,7 @@ public class SharePresenter extends BasePresenter {
      * the local view shadows the callback field.
      */
     public void showSuccessDialog(WindowManager wm) {
-        share("转发", "转发","15");
+        addPoints("转发", "转发","15");
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_sharesuccess, null);
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(view);
@@ -81,9 +81,9 @@ public class SharePresenter extends BasePresenter {
     /**
      * Success only logs; the response is ignored.
      */
-    public void share(String title, String content, String price) {
+    public void addPoints(String category, String reason, String type) {
         NewsApi.getInstance()
-                .addPoints(title,content,price)
+                .addPoints(category,reason,type)
                 .subscribe(new ApiSubscriber<Object>(context, false) {
                     @Override
                     public void onSuccess(Object bean) {
@@ -117,14 +117,14 @@ public class SharePresenter extends BasePresenter {
         //取消按钮
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
         //确定按钮
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Dismisses first, so the callback runs with the dialog already closed.
                 dialog.dismiss();
                 view.onShareSelected(targetId, isGroup);
