@@ -54,14 +54,13 @@ public class ConversationList extends ListView {
 	private void initAttributes(Context context, AttributeSet attrs){
 		this.context = context;
 
-		// attribute indexes within R.styleable.EaseConversationList
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EaseConversationList);
-		primaryColor = ta.getColor(0, getResources().getColor(R.color.list_itease_primary_color));
-		secondaryColor = ta.getColor(2, getResources().getColor(R.color.list_itease_secondary_color));
-		timeColor = ta.getColor(4, getResources().getColor(R.color.list_itease_secondary_color));
-		primarySize = ta.getDimensionPixelSize(1, 0);
-		secondarySize = ta.getDimensionPixelSize(3, 0);
-		timeSize = ta.getDimension(5, 0);
+		primaryColor = ta.getColor(R.styleable.EaseConversationList_cvsListPrimaryTextColor, getResources().getColor(R.color.list_itease_primary_color));
+		secondaryColor = ta.getColor(R.styleable.EaseConversationList_cvsListSecondaryTextColor, getResources().getColor(R.color.list_itease_secondary_color));
+		timeColor = ta.getColor(R.styleable.EaseConversationList_cvsListTimeTextColor, getResources().getColor(R.color.list_itease_secondary_color));
+		primarySize = ta.getDimensionPixelSize(R.styleable.EaseConversationList_cvsListPrimaryTextSize, 0);
+		secondarySize = ta.getDimensionPixelSize(R.styleable.EaseConversationList_cvsListSecondaryTextSize, 0);
+		timeSize = ta.getDimension(R.styleable.EaseConversationList_cvsListTimeTextSize, 0);
 		// The TypedArray must be recycled after the last read; reading from it afterwards is not
 		// allowed.
 		ta.recycle();
@@ -130,8 +129,8 @@ public class ConversationList extends ListView {
 	/**
 	 * filter conversations by condition
 	 */
-	public void filter2(CharSequence str) {
-			adapter.getFilter().filter(str);
+	public void filter(CharSequence constraint) {
+			adapter.getFilter().filter(constraint);
 	}
 	
 	
