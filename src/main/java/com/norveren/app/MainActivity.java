@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
         }
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
         if (currentTab == 3 && newsFragment != null) {
-            newsFragment.initStatusBar();
+            newsFragment.refreshConversations();
         }
     }
 
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void run() {
                 if (currentTab == 3 && newsFragment != null) {
-                    newsFragment.initStatusBar();
+                    newsFragment.refreshConversations();
                 }
             }
         });

@@ -110,7 +110,7 @@ public class NewsCenterFragment extends BaseFragment {
      * Only refreshes the conversation list. It does nothing until initView has created
      * newsFragment.
      */
-    public void initStatusBar(){
+    public void refreshConversations(){
         if(newsFragment!=null){
 
             newsFragment.refreshConversations();
