@@ -40,7 +40,7 @@ public class HomeFragment$$ViewBinder<T extends com.norveren.app.center.view.Hom
         // onViewClicked, which tells them apart by view id, so each id needs a case there.
         view = finder.findRequiredView(source, R.id.rl_ask_more, "field 'mRlAskMore' and method 'onViewClicked'");
         target.mRlAskMore = finder.castView(view, R.id.rl_ask_more, "field 'mRlAskMore'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -56,7 +56,7 @@ public class HomeFragment$$ViewBinder<T extends com.norveren.app.center.view.Hom
         target.mSwipeLayout = finder.castView(view, R.id.swipe_layout, "field 'mSwipeLayout'");
         view = finder.findRequiredView(source, R.id.tv_city, "field 'mTvCity' and method 'onViewClicked'");
         target.mTvCity = finder.castView(view, R.id.tv_city, "field 'mTvCity'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -67,21 +67,21 @@ public class HomeFragment$$ViewBinder<T extends com.norveren.app.center.view.Hom
         // tv_school, tv_activity and tv_notice get handlers only and have no field, so unbind does
         // not touch them.
         view = finder.findRequiredView(source, R.id.tv_school, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_activity, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_notice, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
