@@ -14,7 +14,7 @@ public class UpLoadFileActivity$$ViewBinder<T extends UpLoadFileActivity> implem
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
         target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -24,7 +24,7 @@ public class UpLoadFileActivity$$ViewBinder<T extends UpLoadFileActivity> implem
         target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
         view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onViewClicked'");
         target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

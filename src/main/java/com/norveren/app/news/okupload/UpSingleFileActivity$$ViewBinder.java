@@ -28,7 +28,7 @@ public class UpSingleFileActivity$$ViewBinder<T extends UpSingleFileActivity> im
         target.mTvStatus = finder.castView(view, R.id.tv_status, "field 'mTvStatus'");
         view = finder.findRequiredView(source, R.id.tv_delete, "field 'mTvDelete' and method 'onViewClicked'");
         target.mTvDelete = finder.castView(view, R.id.tv_delete, "field 'mTvDelete'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -36,7 +36,7 @@ public class UpSingleFileActivity$$ViewBinder<T extends UpSingleFileActivity> im
         });
         view = finder.findRequiredView(source, R.id.tv_again, "field 'mTvAgain' and method 'onViewClicked'");
         target.mTvAgain = finder.castView(view, R.id.tv_again, "field 'mTvAgain'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -44,14 +44,14 @@ public class UpSingleFileActivity$$ViewBinder<T extends UpSingleFileActivity> im
         });
         view = finder.findRequiredView(source, R.id.rl_item, "field 'mRlItem' and method 'onViewClicked'");
         target.mRlItem = finder.castView(view, R.id.rl_item, "field 'mRlItem'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
