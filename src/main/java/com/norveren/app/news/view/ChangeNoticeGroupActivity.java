@@ -76,9 +76,8 @@ public class ChangeNoticeGroupActivity extends BaseActivity implements ActionCal
         // The launching intent is reused as result data, with description overwritten.
         Intent data = getIntent();
         data.putExtra("description", description);
-        // Result code 0 is the value of RESULT_CANCELED, so a caller testing for RESULT_OK will
-        // not see this result.
-        setResult(0, data);
+        // A caller testing for RESULT_OK will not see this result.
+        setResult(RESULT_CANCELED, data);
         finish();
     }
 
