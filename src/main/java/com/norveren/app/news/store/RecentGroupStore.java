@@ -33,8 +33,8 @@ public class RecentGroupStore {
      */
     private static List<String> readList(String key) {
         List<String> ids = new ArrayList<>();
-        String str = readRaw(key);
-        List<String> newids = new Gson().fromJson(str, new TypeToken<List<String>>() {
+        String json = readRaw(key);
+        List<String> newids = new Gson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
         if (newids == null)
             return ids;
