@@ -125,7 +125,7 @@ public class GroupDeleteMemberAdapter extends RecyclerView.Adapter {
 
     // keeps only the members that are not checked
     public void removeCheckedMembers() {
-        final List<GroupMember> deleted = new ArrayList<>();
+        final List<GroupMember> kept = new ArrayList<>();
         Observable.from(members)
                 .filter(new Func1<GroupMember, Boolean>() {
                     @Override
@@ -136,12 +136,12 @@ public class GroupDeleteMemberAdapter extends RecyclerView.Adapter {
                 .subscribe(new Action1<GroupMember>() {
                     @Override
                     public void call(GroupMember member) {
-                        deleted.add(member);
+                        kept.add(member);
                     }
                 });
         // Swaps in a new list instead of editing the old one in place. A reference taken earlier
         // keeps the old entries.
-        members = deleted;
+        members = kept;
 
         // Refreshes the whole list; no per-item remove animation runs.
         notifyDataSetChanged();
