@@ -91,10 +91,9 @@ public class ChangeGroupNameActivity extends BaseActivity implements ActionCallb
     @Override
     public void onAction() {
         ToastUtils.showToast("修改群名称成功");
-        // Type 2 on the group broadcast marks a name change. The notice screen sends type 3.
-        Intent intent = new Intent("com.norveren.app.group");
-        intent.putExtra("type", 2);
-        intent.putExtra("value", groupName);
+        Intent intent = new Intent(GroupInfoActivity.GroupReceiver.ACTION_GROUP);
+        intent.putExtra(GroupInfoActivity.GroupReceiver.EXTRA_TYPE, GroupInfoActivity.GroupReceiver.TYPE_UPDATE_NAME);
+        intent.putExtra(GroupInfoActivity.GroupReceiver.EXTRA_VALUE, groupName);
         sendBroadcast(intent);
         finish();
     }

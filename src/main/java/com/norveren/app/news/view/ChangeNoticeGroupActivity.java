@@ -68,10 +68,9 @@ public class ChangeNoticeGroupActivity extends BaseActivity implements ActionCal
     @Override
     public void onAction() {
         ToastUtils.showToast("修改群公告成功");
-        Intent intent = new Intent("com.norveren.app.group");
-        // Type 3 on the group broadcast marks a notice change.
-        intent.putExtra("type", 3);
-        intent.putExtra("value", description);
+        Intent intent = new Intent(GroupInfoActivity.GroupReceiver.ACTION_GROUP);
+        intent.putExtra(GroupInfoActivity.GroupReceiver.EXTRA_TYPE, GroupInfoActivity.GroupReceiver.TYPE_UPDATE_NOTICE);
+        intent.putExtra(GroupInfoActivity.GroupReceiver.EXTRA_VALUE, description);
         sendBroadcast(intent);
         // The launching intent is reused as result data, with description overwritten.
         Intent data = getIntent();
