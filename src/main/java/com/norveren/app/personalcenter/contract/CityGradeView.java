@@ -6,15 +6,15 @@ import com.norveren.app.center.model.GradeBean;
 import java.util.List;
 
 public interface CityGradeView {
-    void showLoading();
+    void onStudentSaved();
 
-    void hideLoading();
+    void onCodeSent();
 
     void onCitySelected(CityBean bean, int area);
 
     void onGradeSelected(GradeBean bean);
 
-    void showError(String message);
+    void onFieldEdited(String text);
 
     void showGrades(List<GradeBean> list);
 

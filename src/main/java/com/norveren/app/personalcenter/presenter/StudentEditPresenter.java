@@ -26,6 +26,7 @@ import com.norveren.app.center.model.StudentModel;
 import com.norveren.app.common.api.ApiSubscriber;
 import com.norveren.app.common.base.BasePresenter;
 import com.norveren.app.common.util.ToastUtils;
+import com.norveren.app.personalcenter.adapter.GradeAdapter;
 import com.norveren.app.personalcenter.adapter.MyCollectionAdapter;
 import com.norveren.app.personalcenter.api.PersonalCenterClient;
 import com.norveren.app.personalcenter.contract.CityGradeView;
@@ -112,9 +113,9 @@ public class StudentEditPresenter extends BasePresenter {
                 String s = input.getText().toString();
                 target.setText(s);
                 dialog.dismiss();
-                // The entered text is also handed to the view's showError callback after the
+                // The entered text is also handed to the view's onFieldEdited callback after the
                 // dialog closes.
-                StudentEditPresenter.this.view.showError(s);
+                StudentEditPresenter.this.view.onFieldEdited(s);
             }
         });
         dialog.show();
@@ -125,7 +126,7 @@ public class StudentEditPresenter extends BasePresenter {
      * Loads the top-level cities. position is passed back unchanged so the view knows which
      * chooser asked.
      */
-    public void loadProvinces(int parentId,int position){
+    public void loadTopCities(int parentId,int position){
         PersonalCenterClient.getInstance().getTopCities().subscribe(new ApiSubscriber<List<CityBean>>(context) {
             @Override
             public void onNext(List<CityBean> list) {
@@ -139,7 +140,7 @@ public class StudentEditPresenter extends BasePresenter {
     /**
      * Loads the areas under parentId. position is returned with the result unchanged.
      */
-    public void loadCities(int parentId,int position){
+    public void loadAreas(int parentId,int position){
         PersonalCenterClient.getInstance().getAreas(parentId).subscribe(new ApiSubscriber<List<CityBean>>(context) {
             @Override
             public void onNext(List<CityBean> list) {
@@ -151,32 +152,32 @@ public class StudentEditPresenter extends BasePresenter {
 
     /**
      * position identifies the caller's field and is echoed back with the pick. It is separate from
-     * position2, the tapped row.
+     * row, the tapped row.
      */
     public void showCityChooser(WindowManager wm, final List<CityBean> cities,final int position) {
         Log.e("http", "showCityChooseDialog");
-        View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_citylist, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_citylist, null);
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
-        dialog.setContentView(view2);
-        RecyclerView rvCity = (RecyclerView) view2.findViewById(R.id.rvCity);
+        dialog.setContentView(dialogView);
+        RecyclerView rvCity = (RecyclerView) dialogView.findViewById(R.id.rvCity);
         rvCity.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvCity.addItemDecoration(new DividerItemDecoration2(context, 1));
+        rvCity.addItemDecoration(new DividerItemDecoration2(context, LinearLayoutManager.VERTICAL));
         CityAdapter adapter = new CityAdapter(cities);
         rvCity.setAdapter(adapter);
         // The listener is set before the dialog is shown, so every row is bound with a click
         // handler.
         adapter.setItemListener(new MyCollectionAdapter.MyCollectionItemListener() {
             @Override
-            public void onItemClick(View v, int position2, boolean isChoose) {
+            public void onItemClick(View v, int row, boolean isChoose) {
                 dialog.dismiss();
-                view.onCitySelected(cities.get(position2),position);
+                view.onCitySelected(cities.get(row),position);
             }
         });
         // Touching outside does not close the dialog, so it closes on an item pick or the back
         // key.
         dialog.setCanceledOnTouchOutside(false);
         Display d = wm.getDefaultDisplay();
-        android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         // The dialog is 80% of the screen width; a 1080 px wide display gives 864 px.
         p.width = (int) (d.getWidth() * 0.8);
         dialog.getWindow().setAttributes(p);
@@ -197,26 +198,26 @@ public class StudentEditPresenter extends BasePresenter {
      * Same dialog layout and sizing as the city chooser, but filled with grades. The picked
      * GradeBean goes to onGradeSelected.
      */
-    public void showGradeChooser(WindowManager wm, final List<GradeBean> cities) {
+    public void showGradeChooser(WindowManager wm, final List<GradeBean> grades) {
         Log.e("http", "showCityChooseDialog");
-        View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_citylist, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_citylist, null);
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
-        dialog.setContentView(view2);
-        RecyclerView rvCity = (RecyclerView) view2.findViewById(R.id.rvCity);
+        dialog.setContentView(dialogView);
+        RecyclerView rvCity = (RecyclerView) dialogView.findViewById(R.id.rvCity);
         rvCity.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvCity.addItemDecoration(new DividerItemDecoration2(context, 1));
-        com.norveren.app.personalcenter.adapter.GradeAdapter adapter = new com.norveren.app.personalcenter.adapter.GradeAdapter(cities,context);
+        rvCity.addItemDecoration(new DividerItemDecoration2(context, LinearLayoutManager.VERTICAL));
+        GradeAdapter adapter = new GradeAdapter(grades,context);
         rvCity.setAdapter(adapter);
         adapter.setListener(new MyCollectionAdapter.MyCollectionItemListener() {
             @Override
             public void onItemClick(View v, int position, boolean isChoose) {
                 dialog.dismiss();
-                view.onGradeSelected(cities.get(position));
+                view.onGradeSelected(grades.get(position));
             }
         });
         dialog.setCanceledOnTouchOutside(false);
         Display d = wm.getDefaultDisplay();
-        android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.width = (int) (d.getWidth() * 0.8);
         dialog.getWindow().setAttributes(p);
         dialog.show();
@@ -297,17 +298,17 @@ public class StudentEditPresenter extends BasePresenter {
         ).subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onNext(Object o) {
-                view.showLoading();
+                view.onStudentSaved();
             }
         });
     }
 
-    public void sendVerifyCode(String s){
-        // On success the view's hideLoading is called.
-        api.sendSmsCode(s,"1002").subscribe(new ApiSubscriber<Object>(context) {
+    public void sendVerifyCode(String mobile){
+        // On success the view's onCodeSent is called.
+        api.sendSmsCode(mobile,"1002").subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onNext(Object o) {
-                view.hideLoading();
+                view.onCodeSent();
             }
         });
     }
@@ -321,8 +322,8 @@ public class StudentEditPresenter extends BasePresenter {
     public class CityAdapter extends RecyclerView.Adapter {
         private List<CityBean> cities;
         MyCollectionAdapter.MyCollectionItemListener itemListener;
-        public CityAdapter(List<CityBean> city) {
-            this.cities = city;
+        public CityAdapter(List<CityBean> cities) {
+            this.cities = cities;
         }
         @NonNull
         @Override

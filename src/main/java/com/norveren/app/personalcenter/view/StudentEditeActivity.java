@@ -109,14 +109,14 @@ public class StudentEditeActivity extends PersonalCenterBaseActivity implements 
                 presenter.showEditDialog(tvStudentSchool, "修改学员学校");
                 break;
             case R.id.llCity:
-                presenter.loadProvinces(0, 1);
+                presenter.loadTopCities(0, 1);
                 break;
             case R.id.llQu:
                 if (selectedCityId < 0) {
                     showToast("请先选择城市");
                     break;
                 }
-                presenter.loadCities(selectedCityId, 2);
+                presenter.loadAreas(selectedCityId, 2);
                 break;
             case R.id.llGrade:
                 presenter.loadGrades();
@@ -221,7 +221,7 @@ public class StudentEditeActivity extends PersonalCenterBaseActivity implements 
         }
     }
 
-    @Override public void showError(String message) {
+    @Override public void onFieldEdited(String text) {
         collectForm();
     }
 
@@ -229,7 +229,7 @@ public class StudentEditeActivity extends PersonalCenterBaseActivity implements 
      * Shows the success toast, returns editedStudent and "pos" with RESULT_OK, and closes the
      * screen.
      */
-    @Override public void showLoading() {
+    @Override public void onStudentSaved() {
         showToast("修改成功");
         tvCancel.setVisibility(View.GONE);
         ivBack.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class StudentEditeActivity extends PersonalCenterBaseActivity implements 
     /**
      * Starts the resend lockout once a code has been sent.
      */
-    @Override public void hideLoading() {
+    @Override public void onCodeSent() {
         codeTimer.start();
         ToastUtils.showToast("发送验证码成功");
     }
