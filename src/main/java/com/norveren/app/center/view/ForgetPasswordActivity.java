@@ -15,7 +15,7 @@ import com.norveren.app.personalcenter.presenter.ForgetPasswordPresenter;
 
 /**
  * Resets the password of a phone number with an SMS code. As in UpdatePasswordForPhoneActivity,
- * the presenter reports through LoadingView: showLoading = code sent, hideLoading = password reset.
+ * the presenter reports the sent code and the reset password through LoadingView.
  */
 public class ForgetPasswordActivity extends BaseActivity implements LoadingView {
     private EditText phoneEdit;
@@ -55,13 +55,13 @@ public class ForgetPasswordActivity extends BaseActivity implements LoadingView 
     }
 
     @Override
-    public void showLoading() {
+    public void onCodeSent() {
         countDownTimer.start();
         showToast("发送验证码成功");
     }
 
     @Override
-    public void hideLoading() {
+    public void onPasswordReset() {
         // The remembered password is the old one now.
         UserSession.getInstance().clearPasswords();
         showToast("密码重置成功");

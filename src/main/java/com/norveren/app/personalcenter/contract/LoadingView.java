@@ -1,6 +1,6 @@
 package com.norveren.app.personalcenter.contract;
 
 public interface LoadingView {
-    void showLoading();
-    void hideLoading();
+    void onCodeSent();
+    void onPasswordReset();
 }

@@ -47,7 +47,7 @@ public class ForgetPasswordPresenter extends BasePresenter {
                 .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.showLoading();
+                        view.onCodeSent();
                     }
                 });
 
@@ -63,7 +63,7 @@ public class ForgetPasswordPresenter extends BasePresenter {
                 .subscribe(new ApiSubscriber<Object>(context) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.hideLoading();
+                        view.onPasswordReset();
                     }
                 });
     }

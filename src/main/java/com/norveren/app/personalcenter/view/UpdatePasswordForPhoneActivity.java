@@ -23,7 +23,7 @@ import com.norveren.app.personalcenter.presenter.ForgetPasswordPresenter;
 
 /**
  * Resets the password with a code sent to the session user's phone. LoadingView carries the
- * results: showLoading means the code was sent, and hideLoading means the reset succeeded.
+ * results: the code was sent, and the reset succeeded.
  */
 public class UpdatePasswordForPhoneActivity extends PersonalCenterBaseActivity implements LoadingView {
     @Bind(R.id.tvGetCode)
@@ -103,7 +103,7 @@ public class UpdatePasswordForPhoneActivity extends PersonalCenterBaseActivity i
     }
 
     @Override
-    public void showLoading() {
+    public void onCodeSent() {
         // The countdown starts only after the presenter reports the code was sent, so a failed
         // send leaves the button usable.
         countDownTimer.start();
@@ -111,7 +111,7 @@ public class UpdatePasswordForPhoneActivity extends PersonalCenterBaseActivity i
     }
 
     @Override
-    public void hideLoading() {
+    public void onPasswordReset() {
         UserSession.getInstance().clearPasswords();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
@@ -139,8 +139,8 @@ public class UpdatePasswordForPhoneActivity extends PersonalCenterBaseActivity i
         public void onTick(long millisUntilFinished) {
 
             // Whole seconds left. Example: 59000 ms gives 59, shown as "59秒后重发".
-            int minutes = (int) (millisUntilFinished / 1000);
-            tvGetCode.setText(minutes + "秒后重发");
+            int seconds = (int) (millisUntilFinished / 1000);
+            tvGetCode.setText(seconds + "秒后重发");
             tvGetCode.setEnabled(false);
         }
 
