@@ -1,5 +1,5 @@
 package com.norveren.app.personalcenter.contract;
 
 public interface ErrorListener {
-    void onFailure(String message);
+    void onPageToken(String token);
 }

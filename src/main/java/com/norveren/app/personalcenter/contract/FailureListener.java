@@ -1,5 +1,5 @@
 package com.norveren.app.personalcenter.contract;
 
 public interface FailureListener {
-    void onError(String error);
+    void onRuleLoaded(String url);
 }

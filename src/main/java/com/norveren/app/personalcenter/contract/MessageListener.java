@@ -1,5 +1,5 @@
 package com.norveren.app.personalcenter.contract;
 
 public interface MessageListener {
-    void onMessage(String message);
+    void onPageToken(String token);
 }

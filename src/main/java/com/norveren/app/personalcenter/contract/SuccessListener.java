@@ -1,5 +1,5 @@
 package com.norveren.app.personalcenter.contract;
 
 public interface SuccessListener {
-    void onSuccess(String message);
+    void onPageToken(String token);
 }

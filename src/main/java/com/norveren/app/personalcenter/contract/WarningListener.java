@@ -1,5 +1,5 @@
 package com.norveren.app.personalcenter.contract;
 
 public interface WarningListener {
-    void onWarning(String message);
+    void onPageToken(String token);
 }

@@ -22,7 +22,7 @@ public class ContentPresenter extends BasePresenter {
         PersonalCenterClient.getInstance().getJiFenRule().subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onNext(String s) {
-                view.onError(s);
+                view.onRuleLoaded(s);
             }
         });
     }

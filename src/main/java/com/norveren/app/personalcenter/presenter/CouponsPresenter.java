@@ -24,7 +24,7 @@ public class CouponsPresenter extends BasePresenter {
         PersonalCenterClient.getInstance().getPageToken().subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onNext(String s) {
-                view.onMessage(s);
+                view.onPageToken(s);
             }
 
             // Any failure is logged and shown as one fixed "page authorization failed" message.

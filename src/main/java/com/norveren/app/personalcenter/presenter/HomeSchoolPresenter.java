@@ -25,8 +25,7 @@ public class HomeSchoolPresenter extends BasePresenter {
         PersonalCenterClient.getInstance().getPageToken().subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onNext(String s) {
-                // The token is delivered through the view's onFailure callback.
-                view.onFailure(s);
+                view.onPageToken(s);
             }
 
             @Override

@@ -24,7 +24,7 @@ public class MyClassPresenter extends BasePresenter {
         PersonalCenterClient.getInstance().getPageToken().subscribe(new ApiSubscriber<String>(context) {
             @Override
             public void onNext(String s) {
-                view.onSuccess(s);
+                view.onPageToken(s);
             }
 
             // The error is logged, then replaced by a fixed "page authorization failed" message

@@ -18,14 +18,14 @@ public class OrderAuthPresenter extends BasePresenter {
     }
 
     /**
-     * Success passes the returned HTML straight to the view. Failure shows a generic message and
+     * Success passes the returned token straight to the view. Failure shows a generic message and
      * closes the screen.
      */
     public void authorize() {
         PersonalCenterClient.getInstance().getPageToken().subscribe(new ApiSubscriber<String>(context) {
             @Override
-            public void onSuccess(String html) {
-                view.onWarning(html);
+            public void onSuccess(String token) {
+                view.onPageToken(token);
 
             }
 

@@ -65,11 +65,11 @@ public class CouponsActivity extends PersonalCenterBaseActivity implements Messa
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override public void onMessage(String message) {
+    @Override public void onPageToken(String token) {
         if (!url.contains("?")) {
-            url += "?userid=" + UserSession.getInstance().getUserId() + "&token=" + message;
+            url += "?userid=" + UserSession.getInstance().getUserId() + "&token=" + token;
         } else {
-            url += "&userid=" + UserSession.getInstance().getUserId() + "&token=" + message;
+            url += "&userid=" + UserSession.getInstance().getUserId() + "&token=" + token;
         }
         wvMyClass.loadUrl(url);
         wvMyClass.setWebViewClient(new WebViewClient() {

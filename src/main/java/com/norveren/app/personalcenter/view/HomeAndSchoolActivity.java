@@ -65,7 +65,7 @@ public class HomeAndSchoolActivity extends PersonalCenterBaseActivity implements
     }
 
     @Override
-    public void onFailure(String token) {
+    public void onPageToken(String token) {
         if(url.contains("?")){
             url = url + "&userid=" +
                     UserSession.getInstance().getUserId() +

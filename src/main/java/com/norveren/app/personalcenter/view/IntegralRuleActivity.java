@@ -42,7 +42,7 @@ public class IntegralRuleActivity extends PersonalCenterBaseActivity implements 
     }
 
     @Override
-    public void onError(String url) {
+    public void onRuleLoaded(String url) {
         WebSettings webSettings = this.wvRule.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

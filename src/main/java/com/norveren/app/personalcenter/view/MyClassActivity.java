@@ -66,7 +66,7 @@ public class MyClassActivity extends PersonalCenterBaseActivity implements Succe
     }
 
     @Override
-    public void onSuccess(String token) {
+    public void onPageToken(String token) {
         if(url.contains("?")){
             url = url + "&userid=" +
                     UserSession.getInstance().getUserId() +

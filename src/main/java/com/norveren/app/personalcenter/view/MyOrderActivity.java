@@ -63,7 +63,7 @@ public class MyOrderActivity extends PersonalCenterBaseActivity implements Warni
     }
 
     @Override
-    public void onWarning(String token) {
+    public void onPageToken(String token) {
         // logged without the appended user id and token
         String baseUrl = url;
         if (!url.contains("?")) {
