@@ -5,7 +5,7 @@ import com.norveren.app.personalcenter.model.FeedBackQuestListModel;
 import java.util.List;
 
 public interface FeedbackView {
-    void showLoading();
+    void onFeedbackSubmitted();
     void showQuestions(List<FeedBackQuestListModel.ReturnMapBean> models);
-    void showError(String message);
+    void onImageUploaded(String imagePath);
 }

@@ -45,7 +45,7 @@ public class FeedBackPresenter extends BasePresenter {
     /**
      * Content is required. Phone and WeChat fields may be empty and are sent as "".
      */
-    public void submitFeedback(String questioId, final EditText etContent, final EditText etPhone, final EditText etWeixin, Map<Integer,String> checkedQuestions) {
+    public void submitFeedback(String questionId, final EditText etContent, final EditText etPhone, final EditText etWeixin, Map<Integer,String> checkedQuestions) {
         String content = etContent.getText().toString();
         if (TextUtils.isEmpty(content)){
             ToastUtils.showToast("请先填写您的意见");
@@ -63,11 +63,11 @@ public class FeedBackPresenter extends BasePresenter {
             // Drops the trailing comma. This runs only when at least one value was appended.
             ids=ids.substring(0,ids.lastIndexOf(","));
         }
-        PersonalCenterClient.getInstance().publishCs(UserSession.getInstance().getUserId(), "2", questioId, content, phone, weixin, ids).subscribe(new ApiSubscriber<Object>(context) {
+        PersonalCenterClient.getInstance().publishCs(UserSession.getInstance().getUserId(), "2", questionId, content, phone, weixin, ids).subscribe(new ApiSubscriber<Object>(context) {
             @Override
             public void onNext(Object o) {
                 Log.e("http", "postFeedBack");
-                view.showLoading();
+                view.onFeedbackSubmitted();
             }
 
         });
@@ -109,8 +109,8 @@ public class FeedBackPresenter extends BasePresenter {
             @Override
             public void onNext(String s) {
                 Log.e("http",s.toString());
-                // The server's reply string is passed to view.showError.
-                view.showError(s);
+                // The server's reply string is passed to view.onImageUploaded.
+                view.onImageUploaded(s);
             }
         });
     }

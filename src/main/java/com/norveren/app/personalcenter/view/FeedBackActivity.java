@@ -210,13 +210,13 @@ public class FeedBackActivity extends PersonalCenterBaseActivity implements Imag
     }
   }
 
-  @Override public void showLoading() {
+  @Override public void onFeedbackSubmitted() {
     Log.e("http", "上传成功");
     ToastUtils.showToast("感谢您的建议");
     finish();
   }
 
-  @Override public void showError(String filepath) {
+  @Override public void onImageUploaded(String filepath) {
     imagePaths.put(currentImageIndex, filepath);
     ImageLoader.loadImageWithCallback(filepath, chooseImageViews[currentImageIndex], this, currentImageIndex);
     previewImageViews[currentImageIndex].setVisibility(View.VISIBLE);
