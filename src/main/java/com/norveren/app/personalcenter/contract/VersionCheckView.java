@@ -3,9 +3,9 @@ package com.norveren.app.personalcenter.contract;
 import com.norveren.app.personalcenter.model.CheckVersionBean;
 
 public interface VersionCheckView {
-    void showLoading();
+    void onClearCacheConfirmed();
 
     void showVersion(CheckVersionBean.ReturnMapBean bean);
 
-    void onVersionFailed(String message, int errorCode);
+    void onCacheSizeLoaded(String cacheSize, int loadingType);
 }

@@ -91,10 +91,10 @@ public class UpdatePresenter extends BasePresenter {
     }
 
     /**
-     * Runs on the shared background thread, so onVersionFailed is called off the main thread. A failed
+     * Runs on the shared background thread, so onCacheSizeLoaded is called off the main thread. A failed
      * size read is reported as "0k".
      */
-    public void loadCacheSize(final int errorCode) {
+    public void loadCacheSize(final int loadingType) {
         CACHE_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -105,7 +105,7 @@ public class UpdatePresenter extends BasePresenter {
                     e.printStackTrace();
                     cacheSize = "0k";
                 }
-                view.onVersionFailed(cacheSize, errorCode);
+                view.onCacheSizeLoaded(cacheSize, loadingType);
             }
         });
     }
@@ -290,7 +290,7 @@ public class UpdatePresenter extends BasePresenter {
 
     /**
      * The back key closes this dialog, but an outside touch does not. Confirm only dismisses and
-     * calls showLoading. No cache is cleared here. The dialog is built on the passed context, not
+     * calls onClearCacheConfirmed. No cache is cleared here. The dialog is built on the passed context, not
      * the presenter's.
      */
     public void showDeleteCacheDialog(Context context) {
@@ -322,7 +322,7 @@ public class UpdatePresenter extends BasePresenter {
             public void onClick(View v) {
                 dialog.dismiss();
                 // The qualified name is needed because the local View named view hides the field.
-                UpdatePresenter.this.view.showLoading();
+                UpdatePresenter.this.view.onClearCacheConfirmed();
             }
         });
         // 5. 弹窗弹出。

@@ -32,7 +32,7 @@ import com.norveren.app.personalcenter.model.CheckVersionBean;
 /**
  * Settings screen for the message switch, version check, cache size and clearing, the password
  * entry and logout. It is the presenter's VersionCheckView, so results arrive through showVersion,
- * onVersionFailed and showLoading.
+ * onCacheSizeLoaded and onClearCacheConfirmed.
  */
 public class SystemSettingActivity extends PersonalCenterBaseActivity implements VersionCheckView{
     @Bind(R.id.cbMessage)
@@ -89,7 +89,7 @@ public class SystemSettingActivity extends PersonalCenterBaseActivity implements
         tvVersion.setText(presenter.getVersionName(this)+"版");
         boolean isMessageOpen = PrefsUtils.getBooleanOrDefault(MESSAGE_SWITCH_KEY, true);
         cbMessage.setChecked(isMessageOpen);
-        // the cache size is delivered through onVersionFailed
+        // the cache size is delivered through onCacheSizeLoaded
         presenter.loadCacheSize(0);
         // Users whose flag is 1 get no password row, so they cannot open
         // UpdatePasswordForPhoneActivity from this screen.
@@ -220,21 +220,21 @@ public class SystemSettingActivity extends PersonalCenterBaseActivity implements
     }
 
     @Override
-    public void onVersionFailed(final String info, final int loadingType) {
+    public void onCacheSizeLoaded(final String cacheSize, final int loadingType) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (loadingType == 1) {
                     showToast("清除成功");
                 }
-                tvCache.setText(info);
+                tvCache.setText(cacheSize);
             }
         });
 
     }
 
     @Override
-    public void showLoading() {
+    public void onClearCacheConfirmed() {
         presenter.clearCache();
     }
 }
