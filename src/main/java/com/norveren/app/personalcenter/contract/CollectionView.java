@@ -5,7 +5,7 @@ import com.norveren.app.personalcenter.model.MyCollectionModel;
 import java.util.List;
 
 public interface CollectionView {
-    void showCollections(List<MyCollectionModel.ReturnMapBean.ListBean> list);
+    void onCollectionsDeleted(List<MyCollectionModel.ReturnMapBean.ListBean> deleted);
 
     void showCollectionPage(MyCollectionModel.ReturnMapBean bean, boolean refresh);
 }

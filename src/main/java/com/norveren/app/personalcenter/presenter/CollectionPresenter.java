@@ -37,15 +37,15 @@ public class CollectionPresenter extends BasePresenter {
     }
 
     /**
-     * i is the page number; the page size comes from the inherited pageSize. loadmore is passed
-     * back unchanged with the page.
+     * The page size comes from the inherited pageSize. refresh is passed back unchanged with the
+     * page.
      */
-    public void loadCollectionItem(int i,boolean loadmore) {
+    public void loadCollectionItem(int pageNum,boolean refresh) {
         loading = true;
-        PersonalCenterClient.getInstance().getCollections(UserSession.getInstance().getUserId(), i,pageSize).subscribe(new ApiSubscriber<MyCollectionModel.ReturnMapBean>(context) {
+        PersonalCenterClient.getInstance().getCollections(UserSession.getInstance().getUserId(), pageNum,pageSize).subscribe(new ApiSubscriber<MyCollectionModel.ReturnMapBean>(context) {
             @Override
             public void onNext(MyCollectionModel.ReturnMapBean returnMapBean) {
-                view.showCollectionPage(returnMapBean,loadmore);
+                view.showCollectionPage(returnMapBean,refresh);
             }
 
             @Override
@@ -90,16 +90,16 @@ public class CollectionPresenter extends BasePresenter {
     /**
      * The argument is the full list; only its chosen items are deleted.
      */
-    public void deleteChosen(List<MyCollectionModel.ReturnMapBean.ListBean> chosen) {
-        List<MyCollectionModel.ReturnMapBean.ListBean> chosen1 = filterChosen(chosen);
-        if (chosen1 != null && chosen1.size() > 0) {
+    public void deleteChosen(List<MyCollectionModel.ReturnMapBean.ListBean> collections) {
+        List<MyCollectionModel.ReturnMapBean.ListBean> chosen = filterChosen(collections);
+        if (chosen != null && chosen.size() > 0) {
             String userId = UserSession.getInstance().getUserId();
-            String idArray = buildIdArray(chosen1);
+            String idArray = buildIdArray(chosen);
             PersonalCenterClient.getInstance().deleteCollect(userId, idArray).subscribe(new ApiSubscriber<Object>(context) {
                 @Override
                 public void onNext(Object o) {
                     // After the server confirms, the deleted items are handed to the view.
-                    view.showCollections(chosen1);
+                    view.onCollectionsDeleted(chosen);
                 }
             });
         }else {
@@ -110,7 +110,7 @@ public class CollectionPresenter extends BasePresenter {
     /**
      * Shows a confirmation dialog. Deletion runs only after the sure button is pressed.
      */
-    public void confirmDelete(final List<MyCollectionModel.ReturnMapBean.ListBean> chosen) {
+    public void confirmDelete(final List<MyCollectionModel.ReturnMapBean.ListBean> collections) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_collection_deletewaring, null);
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(view);
@@ -127,7 +127,7 @@ public class CollectionPresenter extends BasePresenter {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                deleteChosen(chosen);
+                deleteChosen(collections);
             }
         });
         dialog.show();

@@ -28,13 +28,13 @@ public class IntegralPresenter extends BasePresenter {
      */
     public boolean loading = false;
 
-    public void loadIntegral(int thisPage, boolean loadMore) {
+    public void loadIntegral(int thisPage, boolean refresh) {
         loading = true;
         // Pages hold 10 entries. The empty first argument is passed as is.
         PersonalCenterClient.getInstance().getIntegral("", 10, thisPage).subscribe(new ApiSubscriber<MyIntegralModel.ReturnMapBean>(context) {
             @Override
             public void onNext(MyIntegralModel.ReturnMapBean m) {
-                view.showIntegralPage(m,loadMore);
+                view.showIntegralPage(m,refresh);
             }
 
             @Override

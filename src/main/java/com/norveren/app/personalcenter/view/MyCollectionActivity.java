@@ -140,7 +140,7 @@ public class MyCollectionActivity extends PersonalCenterBaseActivity implements 
     }
 
     @Override
-    public void showCollections(List<MyCollectionModel.ReturnMapBean.ListBean> removeList) {
+    public void onCollectionsDeleted(List<MyCollectionModel.ReturnMapBean.ListBean> removeList) {
         showToast("删除成功");
         tvEdite.setText("编辑");
         tvCancel.setVisibility(View.GONE);
