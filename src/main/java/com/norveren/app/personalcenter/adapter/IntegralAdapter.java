@@ -23,14 +23,14 @@ public class IntegralAdapter extends BaseLoadMoreAdapter {
     /**
      * Passed to bindFooterState to pick the footer's display state.
      */
-    private int headerType=1001;
+    private int footerState=1001;
     public IntegralAdapter(List<MyIntegralModel.ReturnMapBean.DataBean> items, Context context) {
         this.items = items;
         this.context = context;
     }
 
-    public void setHeaderType(int headerType) {
-        this.headerType = headerType;
+    public void setFooterState(int footerState) {
+        this.footerState = footerState;
     }
 
     @NonNull
@@ -61,26 +61,26 @@ public class IntegralAdapter extends BaseLoadMoreAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
-            bindFooterState((FooterViewHolder) holder, headerType, context);
+            bindFooterState((FooterViewHolder) holder, footerState, context);
             return;
         }
-        IntegralViewHolder holder1 = (IntegralViewHolder) holder;
+        IntegralViewHolder itemHolder = (IntegralViewHolder) holder;
         MyIntegralModel.ReturnMapBean.DataBean item = items.get(position);
         // Negative values already carry their sign, so -3 shows as "-3". Zero and positive values
         // get a "+", so 5 shows as "+5" and 0 as "+0".
         if (item.getJiFenValue() < 0) {
-            holder1.integralView.setText("" + item.getJiFenValue());
+            itemHolder.integralView.setText("" + item.getJiFenValue());
         } else {
-            holder1.integralView.setText("+" + item.getJiFenValue());
+            itemHolder.integralView.setText("+" + item.getJiFenValue());
         }
-        holder1.timeView.setText(formatDate(item.getJiFenDate()));
-        holder1.typeView.setText(item.getJiFenReason());
+        itemHolder.timeView.setText(formatDate(item.getJiFenDate()));
+        itemHolder.typeView.setText(item.getJiFenReason());
         // The divider is hidden only under the last data row. It has to be set back to VISIBLE in
         // the other branch because holders are recycled between positions.
         if(position==items.size()-1){
-            holder1.divider.setVisibility(View.GONE);
+            itemHolder.divider.setVisibility(View.GONE);
         }else{
-            holder1.divider.setVisibility(View.VISIBLE);
+            itemHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 

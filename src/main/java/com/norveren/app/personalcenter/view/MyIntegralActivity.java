@@ -113,11 +113,11 @@ public class MyIntegralActivity extends PersonalCenterBaseActivity implements In
                     page++;
                 }
                 integralList.addAll(model.getData());
-                hasMore = model.getData().size() < 10 ? false : true;
+                hasMore = model.getData().size() >= 10;
                 if (hasMore) {
-                    adapter.setHeaderType(1001);
+                    adapter.setFooterState(1001);
                 } else {
-                    adapter.setHeaderType(1004);
+                    adapter.setFooterState(1004);
                 }
                 mTvTotalIntegral.setText(model.getTotalJifen());
                 adapter.notifyDataSetChanged();
