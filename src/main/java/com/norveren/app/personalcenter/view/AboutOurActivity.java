@@ -31,7 +31,7 @@ public class AboutOurActivity extends PersonalCenterBaseActivity implements Text
     new AboutUsPresenter(this, this).loadAboutUs();
   }
 
-  @Override public void onResult(String str) {
+  @Override public void onResult(String html) {
     WebSettings settings = wvAbout.getSettings();
     settings.setJavaScriptEnabled(true);//打开js支持
     //缓存模式
@@ -42,7 +42,7 @@ public class AboutOurActivity extends PersonalCenterBaseActivity implements Text
     //隐藏缩放按钮
     settings.setDisplayZoomControls(false);
 
-    wvAbout.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
+    wvAbout.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     wvAbout.setWebViewClient(new WebViewClient() {
       @Override public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
