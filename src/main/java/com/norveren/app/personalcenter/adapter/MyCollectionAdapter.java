@@ -34,7 +34,7 @@ public class MyCollectionAdapter extends BaseLoadMoreAdapter {
     /**
      * Passed to bindFooterState to choose what the footer shows.
      */
-    private int headerType = 1001;
+    private int footerState = 1001;
 
     public MyCollectionAdapter(List<MyCollectionModel.ReturnMapBean.ListBean> items, Context context) {
         this.items = items;
@@ -56,7 +56,7 @@ public class MyCollectionAdapter extends BaseLoadMoreAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
-            bindFooterState((FooterViewHolder) holder, headerType, context);
+            bindFooterState((FooterViewHolder) holder, footerState, context);
             return;
         }
         // Only data rows reach this point, because the footer returned above, so position is
@@ -264,8 +264,8 @@ public class MyCollectionAdapter extends BaseLoadMoreAdapter {
         }
     }
 
-    public void setHeaderType(int type) {
-        this.headerType = type;
+    public void setFooterState(int state) {
+        this.footerState = state;
     }
 
     public interface MyCollectionItemListener {

@@ -132,9 +132,9 @@ public class MyCollectionActivity extends PersonalCenterBaseActivity implements 
         collectionList.addAll(bean.getList());
         hasNextPage = bean.isHasNextPage();
         if(hasNextPage) {
-            adapter.setHeaderType(1001);
+            adapter.setFooterState(1001);
         }else {
-            adapter.setHeaderType(1004);
+            adapter.setFooterState(1004);
         }
         adapter.notifyDataSetChanged();
     }
