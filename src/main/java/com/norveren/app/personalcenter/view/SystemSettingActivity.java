@@ -136,8 +136,8 @@ public class SystemSettingActivity extends PersonalCenterBaseActivity implements
     void logout() {
         // Logs out of the chat service first. The local session is cleared only when that
         // succeeds; on error the user stays logged in and sees a toast.
-        String st1 = getResources().getString(R.string.Are_logged_out);
-        final LoadingDialog dialog = new LoadingDialog(SystemSettingActivity.this, st1);
+        String message = getResources().getString(R.string.Are_logged_out);
+        final LoadingDialog dialog = new LoadingDialog(SystemSettingActivity.this, message);
         // The dialog can't be closed by an outside touch, so the screen stays blocked until the
         // logout callback arrives.
         dialog.setCanceledOnTouchOutside(false);
