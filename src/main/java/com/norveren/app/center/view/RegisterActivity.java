@@ -26,7 +26,7 @@ import com.norveren.app.common.util.ToastUtils;
 
 /**
  * Registration screen. It is also the UserLoadCallback passed to LoginPresenter, so that
- * presenter's results arrive in onUserLoaded and onLoadFailed.
+ * presenter's results arrive in onRegistered and onCodeSent.
  */
 public class RegisterActivity extends BaseActivity implements UserLoadCallback {
 

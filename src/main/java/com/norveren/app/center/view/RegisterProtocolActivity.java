@@ -16,7 +16,7 @@ import com.norveren.app.center.presenter.TokenPresenter;
 
 /**
  * Shows the registration agreement. The text arrives through ResultCallback.onResult after
- * TokenPresenter.loadToken.
+ * TokenPresenter.loadAgreement.
  */
 public class RegisterProtocolActivity extends AppCompatActivity implements ResultCallback{
 
