@@ -50,9 +50,7 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
         target.onClick(v);
       }
     });
-    // The field tlTeacherColumn is bound to the id rlTeacherColumn. Renaming either side must
-    // update both this line and the @Bind annotation.
-    target.tlTeacherColumn = finder.castView(finder.findRequiredView(source, R.id.rlTeacherColumn, "field 'tlTeacherColumn'"), R.id.rlTeacherColumn, "field 'tlTeacherColumn'");
+    target.rlTeacherColumn = finder.castView(finder.findRequiredView(source, R.id.rlTeacherColumn, "field 'rlTeacherColumn'"), R.id.rlTeacherColumn, "field 'rlTeacherColumn'");
     target.tlStudent = finder.castView(finder.findRequiredView(source, R.id.tlStudent, "field 'tlStudent'"), R.id.tlStudent, "field 'tlStudent'");
     view = finder.findRequiredView(source, R.id.ivUserImg, "field 'ivUserImg' and method 'onClick'");
     target.ivUserImg = finder.castView(view, R.id.ivUserImg, "field 'ivUserImg'");
@@ -63,7 +61,7 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     });
     target.tvUserName = finder.castView(finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'"), R.id.tvUserName, "field 'tvUserName'");
     target.mAppBar = finder.castView(finder.findRequiredView(source, R.id.app_bar, "field 'mAppBar'"), R.id.app_bar, "field 'mAppBar'");
-    target.mTvTile = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTile'"), R.id.tv_title, "field 'mTvTile'");
+    target.mTvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'");
     target.nsvView = finder.castView(finder.findRequiredView(source, R.id.nsvView, "field 'nsvView'"), R.id.nsvView, "field 'nsvView'");
     // From here on, the views have no field and are found only to attach the shared click handler.
     view = finder.findRequiredView(source, R.id.tvMyCollection, "method 'onClick'");
@@ -153,12 +151,12 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     target.ivPhone = null;
     target.tvPhone = null;
     target.tvSingIn = null;
-    target.tlTeacherColumn = null;
+    target.rlTeacherColumn = null;
     target.tlStudent = null;
     target.ivUserImg = null;
     target.tvUserName = null;
     target.mAppBar = null;
-    target.mTvTile = null;
+    target.mTvTitle = null;
     target.nsvView = null;
   }
 }

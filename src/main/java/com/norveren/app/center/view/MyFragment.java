@@ -63,12 +63,12 @@ public class MyFragment extends BaseFragment implements StudentCallback {
   @Bind(R.id.ivPhone) ImageView ivPhone;
   @Bind(R.id.tvPhone) TextView tvPhone;
   @Bind(R.id.tvSingIn) TextView tvSingIn;
-  @Bind(R.id.rlTeacherColumn) RelativeLayout tlTeacherColumn;
+  @Bind(R.id.rlTeacherColumn) RelativeLayout rlTeacherColumn;
   @Bind(R.id.tlStudent) TableLayout tlStudent;
   @Bind(R.id.ivUserImg) CircleImageView ivUserImg;
   @Bind(R.id.tvUserName) TextView tvUserName;
   @Bind(R.id.app_bar) AppBarLayout mAppBar;
-  @Bind(R.id.tv_title) TextView mTvTile;
+  @Bind(R.id.tv_title) TextView mTvTitle;
   @Bind(R.id.nsvView) NestedScrollView nsvView;
   private boolean isStudentView = true;
   private PersonalCenterPresenter presenter;
@@ -99,7 +99,7 @@ public class MyFragment extends BaseFragment implements StudentCallback {
       ivPhone.setVisibility(View.VISIBLE);
       tvPhone.setVisibility(View.VISIBLE);
       tvSingIn.setVisibility(View.VISIBLE);
-      tlTeacherColumn.setVisibility(View.GONE);
+      rlTeacherColumn.setVisibility(View.GONE);
       tlStudent.setVisibility(View.VISIBLE);
       // The session stores the sign-in state as a string, and only "1" counts as already signed
       // in.
@@ -137,10 +137,10 @@ public class MyFragment extends BaseFragment implements StudentCallback {
       ivPhone.setVisibility(View.GONE);
       tvPhone.setVisibility(View.GONE);
       tvSingIn.setVisibility(View.GONE);
-      tlTeacherColumn.setVisibility(View.VISIBLE);
+      rlTeacherColumn.setVisibility(View.VISIBLE);
       tlStudent.setVisibility(View.GONE);
     }
-    mTvTile.setText(UserSession.getInstance().getUser().name);
+    mTvTitle.setText(UserSession.getInstance().getUser().name);
     tvUserName.setText(UserSession.getInstance().getUser().name);
     tvPhone.setText(UserSession.getInstance().getUser().phone);
     ImageLoader.loadImageWithPlaceholder(UserSession.getInstance().getUser().avatar, ivUserImg, UserSession.getInstance().getAvatarResId());
@@ -166,9 +166,9 @@ public class MyFragment extends BaseFragment implements StudentCallback {
           // quarter of the range, leaving it unchanged in between. With a range of 400 it shows at
           // -400, hides while |offset| < 100, and keeps its state from 100 to 399.
           if (Math.abs(offset) == appBarLayout.getTotalScrollRange()) {
-            mTvTile.setVisibility(View.VISIBLE);
+            mTvTitle.setVisibility(View.VISIBLE);
           } else if (Math.abs(offset) < Math.abs(appBarLayout.getTotalScrollRange() / 4)) {
-            mTvTile.setVisibility(View.GONE);
+            mTvTitle.setVisibility(View.GONE);
           }
         }
       });
@@ -357,8 +357,6 @@ public class MyFragment extends BaseFragment implements StudentCallback {
       }
       presenter.uploadAvatar(filePath);
     } else if (124 == requestCode && data != null && resultCode == AppCompatActivity.RESULT_OK) {
-      StudentModel.ReturnMapBean bean = (StudentModel.ReturnMapBean) data.getSerializableExtra("bean");
-      int pos = data.getIntExtra("pos", 0);
       // An edited student only takes effect through a full refetch in onResume.
       needsReload = true;
     }
