@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
-import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -145,7 +144,6 @@ public class DownloadSingleActivity extends AppCompatActivity {
                 mTvStatus.setText("等待中");
                 break;
             case 2:
-                String speed = Formatter.formatFileSize(this, progress.D);
                 mTvStatus.setText("下载中...");
                 break;
             case 3:

@@ -158,7 +158,6 @@ public class UpSingleFileActivity extends AppCompatActivity {
                 mTvStatus.setText("等待中");
                 break;
             case 2:
-                String speed = Formatter.formatFileSize(this, progress.D);
                 mTvStatus.setText("上传中...");
                 break;
             case 3:

@@ -125,7 +125,6 @@ public class UploadAdapter extends RecyclerView.Adapter<UploadAdapter.ViewHolder
                     mTvStatus.setText("完成");
                     break;
                 case 2:
-                    String netSpeed = Formatter.formatFileSize(context, progress.D);
                     mTvStatus.setText("上传中...");
                     break;
                 case 3:

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.norveren.app.R;
 
@@ -71,7 +70,6 @@ public class NewsChatRow extends EaseChatRow {
 
     @Override
     protected void onSetUpView() {
-        EMTextMessageBody txtBody = (EMTextMessageBody)message.getBody();
         Spannable span;
         if(message.direct() == EMMessage.Direct.SEND) {
             span = null;
