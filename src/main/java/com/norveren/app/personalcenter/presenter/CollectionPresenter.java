@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norveren.app.R;
@@ -114,7 +113,6 @@ public class CollectionPresenter extends BasePresenter {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_collection_deletewaring, null);
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(view);
-        final EditText input = (EditText) view.findViewById(R.id.etInput);
         TextView cancel = (TextView) view.findViewById(R.id.tvCancel);
         TextView sure= (TextView) view.findViewById(R.id.tvSure);
         cancel.setOnClickListener(new View.OnClickListener() {
