@@ -26,7 +26,6 @@ public class SearchHistoryPresenter extends BasePresenter {
     private Context dbContext;
     private final int maxHistory = 4;
     private String lastKeyword;
-    private int repeatCount = 0;
 
     private NewsSearchView historyView;
     private final ExecutorService executor;
@@ -138,12 +137,10 @@ public class SearchHistoryPresenter extends BasePresenter {
     public void searchNews(String channelId, final String keyword, int pageNum, final List<NewsListModel.ReturnMapBean.ListBean> list, final boolean reset) {
         // 与上次关键字相同时不再重复搜索
         if (!TextUtils.isEmpty(lastKeyword) && lastKeyword.equals(keyword)) {
-            repeatCount++;
             return;
         }
 
         lastKeyword = keyword;
-        repeatCount = 0;
         saveKeyword(keyword);
 
         if (reset) {
@@ -176,6 +173,5 @@ public class SearchHistoryPresenter extends BasePresenter {
 
     private void resetState() {
         lastKeyword = "";
-        repeatCount = 0;
     }
 }
